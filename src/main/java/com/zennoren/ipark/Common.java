@@ -17,7 +17,7 @@ import java.util.TimeZone;
 
 public class Common
 {
-    public static final String URL_BASE = "http://api.example";
+    public static final String URL_BASE = System.getProperty("ipark.url", "http://api.example");
 
     //服务器列表路径
     public static final String URL_BASE_LIST = URL_BASE + "/download/server.txt";

@@ -13,6 +13,7 @@ import android.widget.TabWidget;
 import android.widget.Toast;
 
 import com.zennoren.ipark.R;
+import com.zennoren.ipark.phone.admin.AdminActivity;
 import com.zennoren.ipark.phone.contacts.ContactsListActivity;
 import com.zennoren.vipapps.CALLBACK;
 import com.zennoren.vipapps.CONFIG;

@@ -228,7 +228,7 @@ public class MyProfileActivity extends PGACTIVITY implements DataCallBack<String
         }
         // R.id.mrl must exist in activity_my_profile, because the popup is anchored to it at the
         // bottom.
-        popupWindow.showAtLocation(this.findViewById(R.id.mrl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) this.findViewById(R.id.mrl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView.startAnimation(animation);
     }
 

@@ -1,0 +1,129 @@
+package com.zennoren.ipark.phone;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zennoren.ipark.Common;
+import com.zennoren.ipark.R;
+import com.zennoren.ipark.RestBLL;
+import com.zennoren.ipark.phone.uc.PGACTIVITY;
+import com.zennoren.vipapps.CALLBACK;
+import com.zennoren.vipapps.DIALOG;
+import com.zennoren.vipapps.MESSAGE;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 故障报修列表：点击编辑，长按删除。
+ */
+public class FaultListActivity extends PGACTIVITY {
+    ListView list;
+    List<JSONObject> rows = new ArrayList<>();
+    ArrayAdapter<JSONObject> adapter;
+    int page = 0;//当前页
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fault_list);
+        list = (ListView) findViewById(R.id.list);
+        adapter = new ArrayAdapter<JSONObject>(this, android.R.layout.simple_list_item_2, android.R.id.text1, rows) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View view = super.getView(position, convertView, parent);
+                JSONObject row = getItem(position);
+                ((TextView) view.findViewById(android.R.id.text1)).setText(row.optString("name"));
+                ((TextView) view.findViewById(android.R.id.text2)).setText(row.optString("content") + "  " + row.optString("time"));
+                return view;
+            }
+        };
+        list.setAdapter(adapter);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(FaultListActivity.this, FaultFormActivity.class);
+                intent.putExtra("fault", rows.get(position).toString());
+                startActivity(intent);
+            }
+        });
+        list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                final String faultId = rows.get(position).optString("id");
+                DIALOG.confirm("确认删除？", new CALLBACK<Object>() {
+                    @Override
+                    public void run(boolean isError, Object result) {
+                        RestBLL.delete_breakdown(faultId, new CALLBACK<JSONObject>() {
+                            @Override
+                            public void run(boolean isError, JSONObject result) {
+                                load(0);
+                            }
+                        });
+                    }
+                }, new CALLBACK<Object>() {
+                    @Override
+                    public void run(boolean isError, Object result) {
+                    }
+                });
+                return true;
+            }
+        });
+        list.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int first, int visible, int total) {
+                // 滚到底部且上一页是满页时加载下一页
+                if (first + visible == total && total == (page + 1) * Common.PAGESIZE)
+                    load(page + 1);
+            }
+        });
+        MESSAGE.receive(Common.MSG_FAULTREFESH, new CALLBACK() {
+            @Override
+            public void run(boolean isError, Object result) {
+                load(0);
+            }
+        });
+        load(0);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        navigationBar().title("故障报修");
+        navigationBar().rightNavButton("报修", new CALLBACK() {
+            @Override
+            public void run(boolean isError, Object result) {
+                startActivity(new Intent(FaultListActivity.this, FaultFormActivity.class));
+            }
+        });
+    }
+
+    void load(final int p) {
+        page = p;
+        RestBLL.get_self_breakdown_list(p, new CALLBACK<JSONArray>() {
+            @Override
+            public void run(boolean isError, JSONArray result) {
+                // 第0页是重新加载
+                if (p == 0)
+                    rows.clear();
+                for (int i = 0; result != null && i < result.length(); i++)
+                    rows.add(result.optJSONObject(i));
+                adapter.notifyDataSetChanged();
+            }
+        });
+    }
+}
