@@ -1,31 +1,22 @@
 // Stand-in for the maker's unpublished library com.zennoren.vipapps, written from the project's callers.
 package com.zennoren.vipapps;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class MESSAGE {
-    static Map<String, List<CALLBACK>> receivers = new HashMap<>();
+    // 每个名称一个接收者：后注册的（在前台的界面）替换先前的
+    static Map<String, CALLBACK> receivers = new HashMap<>();
 
-    // 在调用线程上依次通知该名称的所有接收者
+    // 在调用线程上通知该名称的接收者
     public static void send(String name, Object payload) {
-        List<CALLBACK> list = receivers.get(name);
-        if (list == null) {
-            return;
-        }
-        for (CALLBACK callback : list) {
+        CALLBACK callback = receivers.get(name);
+        if (callback != null) {
             callback.run(false, payload);
         }
     }
 
     public static void receive(String name, CALLBACK callback) {
-        List<CALLBACK> list = receivers.get(name);
-        if (list == null) {
-            list = new ArrayList<>();
-            receivers.put(name, list);
-        }
-        list.add(callback);
+        receivers.put(name, callback);
     }
 }
