@@ -6,12 +6,14 @@ import android.content.Intent;
 import com.zennoren.ipark.phone.GuestLoginActivity;
 import com.zennoren.vipapps.CONFIG;
 
+import butterknife.internal.DebouncingOnClickListener;
 import ipark.server.StubServer;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +35,15 @@ public abstract class AppTestBase {
     @Before
     public void resetServer() {
         StubServer.reset();
+    }
+
+    /** ButterKnife's click debouncing is a static switch turned back on by a posted message, which a test
+     *  ending right after a click drops: switch it on again. */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Idles the main looper until the condition holds (server replies arrive from a worker thread). */

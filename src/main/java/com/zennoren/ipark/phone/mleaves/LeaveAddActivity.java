@@ -626,8 +626,8 @@ public class LeaveAddActivity extends PGACTIVITY implements DataCallBack<String>
         // zone.
         cal.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
 
-        // In edit mode the form is filled from the leave passed in. strate_item_id is restored so
-        // the next button can fetch strategy details without the user picking a strategy again.
+        // In edit mode the form is filled from the leave passed in. strate_item_id and type_Id are
+        // restored so the next button works without the user picking a strategy or type again.
         if (leavesInfo != null && edit.equals("edit")) {
             leaveTypeName.setText(leavesInfo.getData().getLeaves().getTypename());
             start.setText(leavesInfo.getData().getLeaves().getStart());
@@ -637,6 +637,7 @@ public class LeaveAddActivity extends PGACTIVITY implements DataCallBack<String>
             leaveCheck.setText(leavesInfo.getData().getLeaves().getStratename());
             content.setText(leavesInfo.getData().getLeaves().getContent());
             strate_item_id = leavesInfo.getData().getLeaves().getStrateid();
+            type_Id = leavesInfo.getData().getLeaves().getTypeid();
 
 
             try {

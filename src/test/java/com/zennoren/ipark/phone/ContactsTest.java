@@ -1,0 +1,307 @@
+package com.zennoren.ipark.phone;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import com.zennoren.ipark.AppTestBase;
+import com.zennoren.ipark.R;
+import com.zennoren.ipark.phone.bean.InfoBean;
+import com.zennoren.ipark.phone.contacts.ContactSearchActivity;
+import com.zennoren.ipark.phone.contacts.ContactsListActivity;
+import com.zennoren.ipark.phone.contacts.ContactsOrganizationActivity;
+import com.zennoren.ipark.phone.db.DBUtils;
+import com.zennoren.ipark.phone.db.RecordSQLiteOpenHelper;
+import com.zennoren.ipark.phone.uc.PGACTIVITY;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J3 contacts, J4 group drill-down, J5 contact search, J6 company directory, J7 local search. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest extends AppTestBase {
+
+    @Test
+    public void contactsListGroupsAndPeopleAndCallsAfterConfirming() {
+        // 未登录：服务器回 10000，界面提示其消息
+        start(ContactsListActivity.class);
+        waitFor(() -> "登录已过期".equals(ShadowToast.getTextOfLatestToast()));
+
+        signIn("admin", "123456");
+        ContactsListActivity contacts = start(ContactsListActivity.class);
+        RecyclerView list = loaded(contacts.findViewById(R.id.mRecycle), null);
+        assertEquals("联系人", title(contacts));
+        assertEquals(Arrays.asList("搜索联系人", "运营部", "设备部", "张经理 13800000001"), rows(list));
+        View admin = row(list, 3);
+        assertEquals("总经理", text(admin, R.id.mTitleTv));
+        assertEquals(View.VISIBLE, admin.findViewById(R.id.mImg).getVisibility());
+        assertNotNull(((ImageView) admin.findViewById(R.id.mImg)).getDrawable());
+
+        admin.findViewById(R.id.mPhoneIconIv).performClick();
+        confirmCall(contacts, "张经理", "13800000001");
+        row(list, 0).findViewById(R.id.search_view).performClick();
+        assertEquals(ContactSearchActivity.class.getName(), next(contacts).getComponent().getClassName());
+    }
+
+    @Test
+    public void groupDrillDownFollowsTheBreadcrumb() {
+        signIn("admin", "123456");
+        ContactsOrganizationActivity org = open(ContactsOrganizationActivity.class, "运营部");
+        RecyclerView list = loaded(org.findViewById(R.id.mRecycle), null);
+        assertEquals("运营部", title(org));
+        assertEquals(Arrays.asList("搜索联系人", "运营部", "售票班", "李员工 13800000002", "王主管 13800000003"), rows(list));
+
+        row(list, 2).findViewById(R.id.mLLOrigization).performClick();
+        loaded(list, list.getAdapter());
+        assertEquals(Arrays.asList("搜索联系人", "运营部>售票班", "售票一组", "陈小美 13800000005"), rows(list));
+        row(list, 2).findViewById(R.id.mLLOrigization).performClick();
+        loaded(list, list.getAdapter());
+        assertEquals(Arrays.asList("搜索联系人", "运营部>售票班>售票一组"), rows(list));
+
+        // 点中间的面包屑：截断路径并重新加载该组
+        crumb(list, 1).performClick();
+        loaded(list, list.getAdapter());
+        assertEquals(Arrays.asList("搜索联系人", "运营部>售票班", "售票一组", "陈小美 13800000005"), rows(list));
+        crumb(list, 0).performClick();
+        assertTrue(org.isFinishing());
+    }
+
+    @Test
+    public void searchListsPeopleMatchingTheKeyAndIgnoresAnEmptyOne() {
+        signIn("admin", "123456");
+        ContactsListActivity contacts = start(ContactsListActivity.class);
+        row(loaded(contacts.findViewById(R.id.mRecycle), null), 0).findViewById(R.id.search_view).performClick();
+        ContactSearchActivity search = Robolectric.buildActivity(ContactSearchActivity.class, next(contacts)).setup().get();
+        RecyclerView list = search.findViewById(R.id.mRecyclerview);
+        assertEquals("搜索", title(search));
+
+        // 空关键字不发请求（support SearchView 不把空的提交交给监听器，所以也没有"请输入搜索内容"）
+        submit(search, "");
+        assertNull(list.getAdapter());
+        submit(search, "赵");
+        loaded(list, null);
+        assertEquals(Arrays.asList("赵师傅 无号码"), rows(list));
+        row(list, 0).findViewById(R.id.mPhoneIconIv).performClick();
+        assertEquals("该用户目前无电话号码", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        submit(search, "0000000");
+        loaded(list, before);
+        assertEquals(5, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void companyDirectoryItsSearchAndDepartments() {
+        signIn("admin", "123456");
+        Mail_List_Activity directory = start(Mail_List_Activity.class);
+        ListView list = directory.findViewById(R.id.mail_list_listview);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals("企业通讯录", title(directory));
+        assertEquals(Arrays.asList(null, "张经理", "李员工", "王主管", "赵师傅", "陈小美", "孙保安"), names(list));
+
+        // 点一行展开电话和部门，再点收起
+        View staff = item(list, 2);
+        assertEquals(View.GONE, staff.findViewById(R.id.ll_info).getVisibility());
+        staff.findViewById(R.id.rl_info).performClick();
+        staff = item(list, 2);
+        assertEquals(View.VISIBLE, staff.findViewById(R.id.ll_info).getVisibility());
+        assertEquals("13800000002", text(staff, R.id.user_phone));
+        assertEquals("运营部", text(staff, R.id.user_gr));
+        staff.findViewById(R.id.rl_info).performClick();
+        assertEquals(View.GONE, item(list, 2).findViewById(R.id.ll_info).getVisibility());
+        item(list, 2).findViewById(R.id.call).performClick();
+        confirmCall(directory, "李员工", "13800000002");
+
+        // 搜索：按姓名或电话过滤整份通讯录
+        item(list, 0).findViewById(R.id.search_view).performClick();
+        Search_Mail_List_New_Activity search = Robolectric.buildActivity(Search_Mail_List_New_Activity.class, next(directory)).setup().get();
+        SearchView box = search.findViewById(R.id.searchView);
+        ListView found = search.findViewById(R.id.listView);
+        box.setQuery("王", false);
+        assertEquals(Arrays.asList("王主管"), names(found));
+        box.setQuery("0000000", false);
+        assertEquals(Arrays.asList("张经理", "李员工", "王主管", "陈小美", "孙保安"), names(found));
+        box.setQuery("", false);
+        assertEquals(0, found.getAdapter().getCount());
+
+        // 组织架构 → 部门 → 部门成员
+        item(list, 0).findViewById(R.id.company_organization).performClick();
+        Company_Organization_Activity departments = Robolectric.buildActivity(Company_Organization_Activity.class, next(directory)).setup().get();
+        ListView groups = departments.findViewById(R.id.company_organization_listview);
+        waitFor(() -> groups.getAdapter().getCount() == 4);
+        assertEquals("所有部门", title(departments));
+        View equipment = item(groups, 1);
+        assertEquals("设备部", text(equipment, android.R.id.text1));
+        groups.performItemClick(equipment, 1, 1);
+        Company_Organization_Item_Activity members = Robolectric.buildActivity(Company_Organization_Item_Activity.class, next(departments)).setup().get();
+        ListView people = members.findViewById(R.id.list);
+        waitFor(() -> people.getAdapter() != null);
+        assertEquals("设备部", title(members));
+        assertEquals(Arrays.asList("赵师傅", "孙保安"), names(people));
+        item(people, 0).findViewById(R.id.call).performClick();
+        assertEquals("该用户未填写电话号码", ShadowToast.getTextOfLatestToast());
+        item(people, 1).findViewById(R.id.call).performClick();
+        confirmCall(members, "孙保安", "13800000006");
+    }
+
+    @Test
+    public void localSearchNarrowsMailtableByPrefix() {
+        // 应用里没有写 mailtable 的代码：这里写入界面要读的行
+        SQLiteDatabase db = new RecordSQLiteOpenHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        for (String[] r : new String[][]{{"王主管", "13800000003", "运营部", "approver", "运营主管"},
+                {"李员工", "13800000002", "运营部", "staff", "运营专员"}, {"赵师傅", "", "设备部", "repair", "维修工"}}) {
+            ContentValues values = new ContentValues();
+            values.put("name", r[0]);
+            values.put("phone", r[1]);
+            values.put("grname", r[2]);
+            values.put("account", r[3]);
+            values.put("ename", r[4]);
+            db.insert("mailtable", null, values);
+        }
+        db.close();
+
+        Search_Mail_List_Activity search = start(Search_Mail_List_Activity.class);
+        ListView list = search.findViewById(R.id.listView);
+        EditText key = search.findViewById(R.id.met_search);
+        assertEquals(Arrays.asList("王主管", "李员工", "赵师傅"), names(list));
+        key.setText("王");
+        assertEquals(Arrays.asList("王主管"), names(list));
+        key.setText("1380000000");
+        assertEquals(Arrays.asList("王主管", "李员工"), names(list));
+        key.setText("主管");
+        assertEquals(0, list.getAdapter().getCount());
+
+        new DBUtils(search).queryData("王");
+        search.findViewById(R.id.search_back).performClick();
+        assertTrue(search.isFinishing());
+    }
+
+    // ---- helpers ----
+
+    /** Opens a root group from the contacts tab, as a tap on its row does. */
+    private static <T extends Activity> T open(Class<T> type, String group) {
+        ContactsListActivity contacts = start(ContactsListActivity.class);
+        RecyclerView root = loaded(contacts.findViewById(R.id.mRecycle), null);
+        row(root, rows(root).indexOf(group)).findViewById(R.id.mLLOrigization).performClick();
+        return Robolectric.buildActivity(type, next(contacts)).setup().get();
+    }
+
+    /** Waits until the list holds an adapter other than {@code old}. */
+    private static RecyclerView loaded(RecyclerView list, RecyclerView.Adapter<?> old) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter() != old);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        waitFor(() -> true);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** What each row shows: the search hint, the breadcrumb path, a group's name or "name phone". */
+    private static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            RecyclerView crumbs = row.findViewById(R.id.mTitleRecycler);
+            if (crumbs != null) {
+                List<String> path = new ArrayList<>();
+                for (int k = 0; k < crumbs.getAdapter().getItemCount(); k++) {
+                    path.add(text(crumb(list, k), R.id.mTitleTv));
+                }
+                rows.add(String.join(">", path));
+            } else {
+                for (int id : new int[]{R.id.search_title, R.id.mOrigName, R.id.mPhoneTv}) {
+                    if (row.findViewById(id) != null) {
+                        rows.add(text(row, id));
+                    }
+                }
+            }
+        }
+        return rows;
+    }
+
+    private static View crumb(RecyclerView list, int k) {
+        RecyclerView crumbs = row(list, 1).findViewById(R.id.mTitleRecycler);
+        crumbs.measure(0, 0);
+        crumbs.layout(0, 0, 1000, 200);
+        return crumbs.findViewHolderForAdapterPosition(k).itemView;
+    }
+
+    private static View item(ListView list, int i) {
+        waitFor(() -> true);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        return list.getChildAt(i - list.getFirstVisiblePosition());
+    }
+
+    private static List<String> names(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object o = adapter.getItem(i);
+            names.add(o == null ? null : ((InfoBean) o).getName());
+        }
+        return names;
+    }
+
+    /** Types the key and presses the keyboard's search key. */
+    private static void submit(ContactSearchActivity search, String key) {
+        EditText box = search.findViewById(R.id.search_src_text);
+        box.setText(key);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> true);
+    }
+
+    private static void confirmCall(Activity screen, String name, String phone) {
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(name, Shadows.shadowOf(ask).getTitle());
+        assertEquals(phone, Shadows.shadowOf(ask).getMessage());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent[] call = new Intent[1];
+        waitFor(() -> (call[0] = next(screen)) != null);
+        assertEquals(Intent.ACTION_CALL, call[0].getAction());
+        assertEquals("tel:" + phone, call[0].getDataString());
+    }
+
+    private static Intent next(Activity screen) {
+        return Shadows.shadowOf(screen).getNextStartedActivity();
+    }
+
+    private static String title(PGACTIVITY screen) {
+        return ((TextView) screen.navigationBar().getChildAt(1)).getText().toString();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
