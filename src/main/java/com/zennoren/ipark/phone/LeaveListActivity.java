@@ -3,16 +3,13 @@ package com.zennoren.ipark.phone;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zennoren.ipark.Common;
 import com.zennoren.ipark.R;
 import com.zennoren.ipark.RestBLL;
+import com.zennoren.ipark.phone.adapter.PageListAdapter;
 import com.zennoren.ipark.phone.uc.PGACTIVITY;
 import com.zennoren.vipapps.CALLBACK;
 import com.zennoren.vipapps.MESSAGE;
@@ -20,81 +17,54 @@ import com.zennoren.vipapps.MESSAGE;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 请假审批：等待我审批的假条（分页）。
  */
 public class LeaveListActivity extends PGACTIVITY {
     ListView list;
-    List<JSONObject> rows = new ArrayList<>();
-    ArrayAdapter<JSONObject> adapter;
-    int page = 0;//当前页
+    PageListAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leave_list);
         list = (ListView) findViewById(R.id.list);
-        adapter = new ArrayAdapter<JSONObject>(this, android.R.layout.simple_list_item_2, android.R.id.text1, rows) {
+        adapter = new PageListAdapter(this, list) {
             @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                View view = super.getView(position, convertView, parent);
-                JSONObject row = getItem(position);
-                ((TextView) view.findViewById(android.R.id.text1)).setText(row.optString("leave_username") + "  " + row.optString("typename"));
-                ((TextView) view.findViewById(android.R.id.text2)).setText(row.optString("start") + " - " + row.optString("end"));
-                return view;
+            protected void load(final int p) {
+                RestBLL.get_check_leaves_list(p, 0, new CALLBACK<JSONArray>() {
+                    @Override
+                    public void run(boolean isError, JSONArray result) {
+                        show(p, result);
+                    }
+                });
+            }
+
+            @Override
+            protected String[] texts(JSONObject row) {
+                return new String[]{row.optString("leave_username") + "  " + row.optString("typename"), row.optString("start") + " - " + row.optString("end")};
             }
         };
-        list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(LeaveListActivity.this, LeaveDetailActivity.class);
-                intent.putExtra("id", rows.get(position).optString("id"));
+                intent.putExtra("id", adapter.getItem(position).optString("id"));
                 startActivity(intent);
-            }
-        });
-        list.setOnScrollListener(new AbsListView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-            }
-
-            @Override
-            public void onScroll(AbsListView view, int first, int visible, int total) {
-                // 滚到底部且上一页是满页时加载下一页
-                if (first + visible == total && total == (page + 1) * Common.PAGESIZE)
-                    load(page + 1);
             }
         });
         MESSAGE.receive(Common.MSG_LEAVELIST, new CALLBACK() {
             @Override
             public void run(boolean isError, Object result) {
-                load(0);
+                adapter.reload();
             }
         });
-        load(0);
+        adapter.reload();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         navigationBar().title("请假审批");
-    }
-
-    void load(final int p) {
-        page = p;
-        RestBLL.get_check_leaves_list(p, 0, new CALLBACK<JSONArray>() {
-            @Override
-            public void run(boolean isError, JSONArray result) {
-                // 第0页是重新加载
-                if (p == 0)
-                    rows.clear();
-                for (int i = 0; result != null && i < result.length(); i++)
-                    rows.add(result.optJSONObject(i));
-                adapter.notifyDataSetChanged();
-            }
-        });
     }
 }

@@ -3,16 +3,13 @@ package com.zennoren.ipark.phone;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zennoren.ipark.Common;
 import com.zennoren.ipark.R;
+import com.zennoren.ipark.phone.adapter.PageListAdapter;
 import com.zennoren.ipark.phone.callback.DataCallBack;
 import com.zennoren.ipark.phone.mleaves.LeaveAddActivity;
 import com.zennoren.ipark.phone.mleaves.LevelMPL;
@@ -20,20 +17,15 @@ import com.zennoren.ipark.phone.uc.PGACTIVITY;
 import com.zennoren.vipapps.CALLBACK;
 import com.zennoren.vipapps.MESSAGE;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 我的假条（分页），回复经 DataCallBack 回到本页。
  */
 public class MyLeavesActivity extends PGACTIVITY implements DataCallBack<String> {
     ListView list;
-    List<JSONObject> rows = new ArrayList<>();
-    ArrayAdapter<JSONObject> adapter;
+    PageListAdapter adapter;
     int page = 0;//当前页
     LevelMPL levelMPL;
 
@@ -43,46 +35,35 @@ public class MyLeavesActivity extends PGACTIVITY implements DataCallBack<String>
         setContentView(R.layout.activity_my_leaves);
         list = (ListView) findViewById(R.id.list);
         levelMPL = new LevelMPL();
-        adapter = new ArrayAdapter<JSONObject>(this, android.R.layout.simple_list_item_2, android.R.id.text1, rows) {
+        adapter = new PageListAdapter(this, list) {
             @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                View view = super.getView(position, convertView, parent);
-                JSONObject row = getItem(position);
-                ((TextView) view.findViewById(android.R.id.text1)).setText(row.optString("typename"));
-                ((TextView) view.findViewById(android.R.id.text2)).setText(row.optString("start") + " - " + row.optString("end")
-                        + "  " + Common.approvalStatus(row.optString("status")));
-                return view;
+            protected void load(int p) {
+                page = p;
+                levelMPL.get_leaves_list(MyLeavesActivity.this, "get_leaves_list", String.valueOf(p), "-1", MyLeavesActivity.this);
+            }
+
+            @Override
+            protected String[] texts(JSONObject row) {
+                return new String[]{row.optString("typename"),
+                        row.optString("start") + " - " + row.optString("end") + "  " + Common.approvalStatus(row.optString("status"))};
             }
         };
-        list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(MyLeavesActivity.this, StaffLeaveActivity.class);
-                intent.putExtra("id", rows.get(position).optString("id"));
-                intent.putExtra("status", rows.get(position).optString("status"));
+                intent.putExtra("id", adapter.getItem(position).optString("id"));
+                intent.putExtra("status", adapter.getItem(position).optString("status"));
                 startActivity(intent);
-            }
-        });
-        list.setOnScrollListener(new AbsListView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-            }
-
-            @Override
-            public void onScroll(AbsListView view, int first, int visible, int total) {
-                // 滚到底部且上一页是满页时加载下一页
-                if (first + visible == total && total == (page + 1) * Common.PAGESIZE)
-                    load(page + 1);
             }
         });
         MESSAGE.receive(Common.MSG_LEAVELIST, new CALLBACK() {
             @Override
             public void run(boolean isError, Object result) {
-                load(0);
+                adapter.reload();
             }
         });
-        load(0);
+        adapter.reload();
     }
 
     @Override
@@ -98,11 +79,6 @@ public class MyLeavesActivity extends PGACTIVITY implements DataCallBack<String>
         });
     }
 
-    void load(int p) {
-        page = p;
-        levelMPL.get_leaves_list(this, "get_leaves_list", String.valueOf(p), "-1", this);
-    }
-
     @Override
     public void onReqSuccess(String tag, String s) {
         try {
@@ -111,13 +87,7 @@ public class MyLeavesActivity extends PGACTIVITY implements DataCallBack<String>
                 Toast.makeText(this, reply.optString("msg"), Toast.LENGTH_SHORT).show();
                 return;
             }
-            // 第0页是重新加载
-            if (page == 0)
-                rows.clear();
-            JSONArray data = reply.optJSONArray("data");
-            for (int i = 0; data != null && i < data.length(); i++)
-                rows.add(data.optJSONObject(i));
-            adapter.notifyDataSetChanged();
+            adapter.show(page, reply.optJSONArray("data"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -131,6 +101,6 @@ public class MyLeavesActivity extends PGACTIVITY implements DataCallBack<String>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        load(0);
+        adapter.reload();
     }
 }

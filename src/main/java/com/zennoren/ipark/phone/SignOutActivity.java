@@ -24,7 +24,7 @@ import com.zennoren.vipapps.STRING;
 import org.json.JSONObject;
 
 /**
- * 离岗：扫码或输入设备ID。
+ * 离岗：扫码或输入设备ID（上岗用同一界面）。
  */
 public class SignOutActivity extends PGACTIVITY {
     @BindView(R.id.nameID)
@@ -71,8 +71,8 @@ public class SignOutActivity extends PGACTIVITY {
     @Override
     protected void onStart() {
         super.onStart();
-        navigationBar().title("离岗");
-        navigationBar().rightNavButton("离岗", new CALLBACK() {
+        navigationBar().title(title());
+        navigationBar().rightNavButton(title(), new CALLBACK() {
             @Override
             public void run(boolean isError, Object result) {
                 String id = nameID.getText().toString();
@@ -91,13 +91,21 @@ public class SignOutActivity extends PGACTIVITY {
         });
     }
 
+    String title() {
+        return "离岗";
+    }
+
+    // 离岗后上报需重新上岗
+    void recorded() {
+        CONFIG.set(Common.CONFIG_QRCODE, null);
+        CONFIG.set(Common.CONFIG_EQUIPMENT, null);
+    }
+
     void record() {
         RestBLL.set_work_record(qrcode, nameID.getText().toString(), new CALLBACK<JSONObject>() {
             @Override
             public void run(boolean isError, JSONObject result) {
-                // 离岗后上报需重新上岗
-                CONFIG.set(Common.CONFIG_QRCODE, null);
-                CONFIG.set(Common.CONFIG_EQUIPMENT, null);
+                recorded();
                 DIALOG.alert(result.optString("msg"), new CALLBACK<Object>() {
                     @Override
                     public void run(boolean isError, Object result) {
