@@ -3,6 +3,7 @@ package com.zennoren.ipark;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.zennoren.ipark.phone.network.RequestManager;
 import com.zennoren.vipapps.AJAX;
 import com.zennoren.vipapps.CALLBACK;
 import com.zennoren.vipapps.CONFIG;
@@ -11,12 +12,6 @@ import com.zennoren.vipapps.MESSAGE;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -95,38 +90,7 @@ public class PGAJAX {
     // 返回解析后的 JSON，失败返回 null
     private static JSONObject send(String url, Map<String, Object> form) {
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(15000);
-            if (form != null) {
-                StringBuilder body = new StringBuilder();
-                for (Map.Entry<String, Object> e : form.entrySet()) {
-                    if (e.getValue() == null) {
-                        continue;
-                    }
-                    if (body.length() > 0) {
-                        body.append('&');
-                    }
-                    body.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
-                            .append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
-                }
-                conn.setRequestMethod("POST");
-                conn.setDoOutput(true);
-                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-                OutputStream out = conn.getOutputStream();
-                out.write(body.toString().getBytes("UTF-8"));
-                out.close();
-            }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            int n;
-            while ((n = in.read(b)) != -1) {
-                buf.write(b, 0, n);
-            }
-            in.close();
-            conn.disconnect();
-            return new JSONObject(buf.toString("UTF-8"));
+            return new JSONObject(RequestManager.post(url, form));
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -63,27 +63,32 @@ public class RequestManager {
         }).start();
     }
 
-    private String post(String url, HashMap<String, String> paramsMap) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (Map.Entry<String, String> e : paramsMap.entrySet()) {
-            if (e.getValue() == null) {
-                continue;
-            }
-            if (body.length() > 0) {
-                body.append('&');
-            }
-            body.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
-                    .append(URLEncoder.encode(e.getValue(), "UTF-8"));
-        }
+    /**
+     * 表单 POST（params 为 null 时 GET），返回回复原文；值为 null 的参数不发送
+     */
+    public static String post(String url, Map<String, ?> params) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(15000);
         conn.setReadTimeout(15000);
-        conn.setRequestMethod("POST");
-        conn.setDoOutput(true);
-        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-        OutputStream out = conn.getOutputStream();
-        out.write(body.toString().getBytes("UTF-8"));
-        out.close();
+        if (params != null) {
+            StringBuilder body = new StringBuilder();
+            for (Map.Entry<String, ?> e : params.entrySet()) {
+                if (e.getValue() == null) {
+                    continue;
+                }
+                if (body.length() > 0) {
+                    body.append('&');
+                }
+                body.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
+            }
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            OutputStream out = conn.getOutputStream();
+            out.write(body.toString().getBytes("UTF-8"));
+            out.close();
+        }
         InputStream in = conn.getInputStream();
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
