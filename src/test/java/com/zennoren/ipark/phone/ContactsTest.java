@@ -218,14 +218,6 @@ public class ContactsTest extends AppTestBase {
         return list;
     }
 
-    private static View row(RecyclerView list, int i) {
-        list.scrollToPosition(i);
-        waitFor(() -> true);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     /** What each row shows: the search hint, the breadcrumb path, a group's name or "name phone". */
     private static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
@@ -286,7 +278,7 @@ public class ContactsTest extends AppTestBase {
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(name, Shadows.shadowOf(ask).getTitle());
         assertEquals(phone, Shadows.shadowOf(ask).getMessage());
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        pressAlertOk();
         Intent[] call = new Intent[1];
         waitFor(() -> (call[0] = next(screen)) != null);
         assertEquals(Intent.ACTION_CALL, call[0].getAction());
@@ -299,9 +291,5 @@ public class ContactsTest extends AppTestBase {
 
     private static String title(PGACTIVITY screen) {
         return ((TextView) screen.navigationBar().getChildAt(1)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

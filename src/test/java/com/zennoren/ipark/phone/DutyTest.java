@@ -1,8 +1,6 @@
 package com.zennoren.ipark.phone;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -136,20 +134,5 @@ public class DutyTest extends AppTestBase {
     static void pick(Activity activity, int row, int index) {
         activity.findViewById(row).performClick();
         Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
-    }
-
-    static void closeAlert(String message) {
-        waitFor(() -> message.equals(alertMessage()));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> true);   // 按钮点击经主线程消息送达
-    }
-
-    static String alertMessage() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null ? null : String.valueOf(Shadows.shadowOf(dialog).getMessage());
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

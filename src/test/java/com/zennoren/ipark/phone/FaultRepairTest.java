@@ -1,10 +1,7 @@
 package com.zennoren.ipark.phone;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -12,19 +9,16 @@ import android.widget.TextView;
 import com.google.zxing.client.android.Intents;
 import com.zennoren.ipark.AppTestBase;
 import com.zennoren.ipark.R;
-import com.zennoren.ipark.phone.uc.PGACTIVITY;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J14 fault reports, J15 repairs. */
@@ -161,36 +155,5 @@ public class FaultRepairTest extends AppTestBase {
     // 回到列表：列表重新在前台
     static void back(ActivityController<?> screen) {
         screen.pause().stop().restart().start().resume();
-    }
-
-    // 点导航栏上写着 label 的按钮
-    static void nav(PGACTIVITY activity, String label) {
-        ViewGroup bar = activity.navigationBar();
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            View child = bar.getChildAt(i);
-            if (child instanceof TextView && child.getVisibility() == View.VISIBLE && label.equals(((TextView) child).getText().toString())) {
-                child.performClick();
-                return;
-            }
-        }
-        fail("no button " + label);
-    }
-
-    // 等到提示框显示 message，按"确定"
-    static void closeAlert(String message) {
-        waitFor(() -> {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            return dialog != null && dialog.isShowing() && message.equals(String.valueOf(shadowOf(dialog).getMessage()));
-        });
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> true);
-    }
-
-    static String row(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -2,26 +2,18 @@ package com.zennoren.ipark.phone;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.TimePicker;
 
-import com.jzxiang.pickerview.TimePickerDialog;
 import com.zennoren.ipark.AppTestBase;
 import com.zennoren.ipark.R;
 import com.zennoren.ipark.phone.mleaves.LeaveAddActivity;
 import com.zennoren.ipark.phone.mleaves.LeaveSubmitActivity;
 import com.zennoren.ipark.phone.network.RequestManager;
-import com.zennoren.ipark.phone.uc.PGACTIVITY;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -188,8 +179,8 @@ public class LeavesTest extends AppTestBase {
         shown = openWaiting(waiting2, 2, 1, "陈小美  年假");
         LeaveDetailActivity detail = shown.get();
         detail.findViewById(R.id.reject).performClick();
-        assertEquals("请输入驳回原因", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("请输入驳回原因", alertMessage());
+        pressAlertOk();
         waitFor(() -> true);
         ((EditText) detail.findViewById(R.id.remark)).setText("旺季不批年假");
         detail.findViewById(R.id.reject).performClick();
@@ -222,9 +213,8 @@ public class LeavesTest extends AppTestBase {
 
     // 确认对话框按“确定”，等审批回复关闭详情
     static void confirm(LeaveDetailActivity detail) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("确认提交？", shadowOf(dialog).getMessage());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("确认提交？", alertMessage());
+        pressAlertOk();
         waitFor(detail::isFinishing);
     }
 
@@ -242,15 +232,6 @@ public class LeavesTest extends AppTestBase {
         waitFor(() -> true);
     }
 
-    /** Presses the navigation bar's right button, which must show the label. */
-    static void nav(PGACTIVITY activity, String label) {
-        ViewGroup bar = activity.navigationBar();
-        TextView button = (TextView) bar.getChildAt(bar.getChildCount() - 1);
-        assertEquals(label, button.getText().toString());
-        button.performClick();
-        waitFor(() -> true);
-    }
-
     /** Clicks the row, picks the item at index in the list dialog that shows; returns the dialog. */
     static AlertDialog pick(View row, int index) {
         ShadowAlertDialog.reset();
@@ -262,39 +243,6 @@ public class LeavesTest extends AppTestBase {
         return dialog;
     }
 
-    /** Clicks the row, sets the time picker dialog that shows to time ("yyyy-MM-dd HH:mm") and presses its sure button. */
-    static void pickTime(Activity activity, int row, String time) {
-        activity.findViewById(row).performClick();
-        Dialog[] shown = new Dialog[1];
-        waitFor(() -> {
-            List<Fragment> fragments = ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments();
-            Fragment last = fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
-            shown[0] = last instanceof TimePickerDialog ? ((TimePickerDialog) last).getDialog() : null;
-            return shown[0] != null && shown[0].isShowing();
-        });
-        int[] v = Arrays.stream(time.split("[- :]")).mapToInt(Integer::parseInt).toArray();
-        View content = shown[0].getWindow().getDecorView();
-        find(content, DatePicker.class).updateDate(v[0], v[1] - 1, v[2]);
-        TimePicker clock = find(content, TimePicker.class);
-        clock.setHour(v[3]);
-        clock.setMinute(v[4]);
-        ((AlertDialog) shown[0]).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !shown[0].isShowing());
-    }
-
-    static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            V found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Idles until no RequestManager request is on its way (the screen has all the server sent). */
     static void waitForServer() {
         for (int quiet = 0; quiet < 2; ) {
@@ -302,32 +250,12 @@ public class LeavesTest extends AppTestBase {
                     .anyMatch(f -> f.getClassName().startsWith(RequestManager.class.getName())));
             quiet = busy ? 0 : quiet + 1;
             waitFor(() -> true);
-            pause();
-        }
-    }
-
-    static void pause() {
-        try {
-            Thread.sleep(25);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
+            pause(25);
         }
     }
 
     // 审批人列表 (页眉之后) 第 i 行的姓名
     static String approver(ListView list, int i) {
         return text(list.getAdapter().getView(i + 1, null, list), R.id.mAuditName);
-    }
-
-    static String row(ListView list, int position, int id) {
-        return text(list.getAdapter().getView(position, null, list), id);
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -59,7 +59,7 @@ public class MenusTest extends AppTestBase {
     public void testScreenAlertsOnlyOnAnEmptyFieldAndSearchOpens() {
         TestActivity test = start(TestActivity.class);
         test.findViewById(R.id.btn_send).performClick();
-        assertEquals("不能为空", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals("不能为空", alertMessage());
         ShadowAlertDialog.reset();
         ((android.widget.EditText) test.findViewById(R.id.btn_loadweb)).setText("x");
         test.findViewById(R.id.btn_send).performClick();
@@ -72,11 +72,7 @@ public class MenusTest extends AppTestBase {
         RecyclerView list = grid.findViewById(R.id.mRecycle);
         assertEquals(screens.length, list.getAdapter().getItemCount());
         for (int i = 0; i < screens.length; i++) {
-            list.scrollToPosition(i);
-            waitFor(() -> true);
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 4000);
-            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            row(list, i).performClick();
             assertEquals(screens[i].getName(), Shadows.shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
         }
     }

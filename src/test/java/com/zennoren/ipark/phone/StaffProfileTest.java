@@ -2,38 +2,26 @@ package com.zennoren.ipark.phone;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 import android.util.Base64;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
-import android.widget.TimePicker;
 
 import com.google.gson.GsonBuilder;
-import com.jzxiang.pickerview.TimePickerDialog;
 import com.zennoren.ipark.AppTestBase;
 import com.zennoren.ipark.Common;
 import com.zennoren.ipark.NullStringToEmptyAdapterFactory;
 import com.zennoren.ipark.R;
 import com.zennoren.ipark.phone.bean.StaffListBean;
 import com.zennoren.ipark.phone.mprofile.MyProfileActivity;
-import com.zennoren.ipark.phone.uc.PGACTIVITY;
 import com.zennoren.vipapps.CONFIG;
 
 import org.json.JSONObject;
@@ -129,9 +117,8 @@ public class StaffProfileTest extends AppTestBase {
         // 登出：确认后会话清空，回到登录界面
         String token = CONFIG.getString(Common.CONFIG_TOKEN);
         nav(profile, "登出");
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("确认登出？", shadowOf(confirm).getMessage());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("确认登出？", alertMessage());
+        pressAlertOk();
         waitFor(profile::isFinishing);
         for (String key : new String[]{Common.CONFIG_TOKEN, Common.CONFIG_USER, Common.CONFIG_QRCODE, Common.CONFIG_EQUIPMENT}) {
             assertNull(key, CONFIG.getString(key));
@@ -175,8 +162,7 @@ public class StaffProfileTest extends AppTestBase {
         MyPasswordActivity password = Robolectric.buildActivity(MyPasswordActivity.class, next).setup().get();
         fill(password, "123456", "654321", "654321");
         nav(password, "保存");
-        waitFor(() -> "修改成功".equals(alertMessage()));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        closeAlert("修改成功");
         waitFor(password::isFinishing);
 
         signIn("staff", "654321");
@@ -309,8 +295,7 @@ public class StaffProfileTest extends AppTestBase {
         SignInActivity up = start(SignInActivity.class);
         ((EditText) up.findViewById(R.id.nameID)).setText(device);
         nav(up, "上岗");
-        waitFor(() -> "打卡成功".equals(alertMessage()));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        closeAlert("打卡成功");
         waitFor(up::isFinishing);
         assertTrue(CONFIG.getString(Common.CONFIG_QRCODE) != null);
         ShadowAlertDialog.reset();
@@ -322,63 +307,8 @@ public class StaffProfileTest extends AppTestBase {
         ((EditText) password.findViewById(R.id.mpw_again)).setText(again);
     }
 
-    /** Presses the navigation bar's right button, which must show the label. */
-    static void nav(PGACTIVITY activity, String label) {
-        ViewGroup bar = activity.navigationBar();
-        TextView button = (TextView) bar.getChildAt(bar.getChildCount() - 1);
-        assertEquals(label, button.getText().toString());
-        button.performClick();
-        waitFor(() -> true);
-    }
-
-    /** Clicks the view, sets the time picker dialog that shows to time ("yyyy-MM-dd HH:mm") and presses its sure button. */
-    static void pickTime(FragmentActivity activity, int view, String time) {
-        activity.findViewById(view).performClick();
-        Dialog[] shown = new Dialog[1];
-        waitFor(() -> {
-            List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-            Fragment last = fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
-            shown[0] = last instanceof TimePickerDialog ? ((TimePickerDialog) last).getDialog() : null;
-            return shown[0] != null && shown[0].isShowing();
-        });
-        int[] v = Arrays.stream(time.split("[- :]")).mapToInt(Integer::parseInt).toArray();
-        View content = shown[0].getWindow().getDecorView();
-        find(content, DatePicker.class).updateDate(v[0], v[1] - 1, v[2]);
-        TimePicker clock = find(content, TimePicker.class);
-        clock.setHour(v[3]);
-        clock.setMinute(v[4]);
-        ((AlertDialog) shown[0]).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !shown[0].isShowing());
-    }
-
-    static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            V found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static String alertMessage() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
-    }
-
     static List<String> texts(Activity activity, int... ids) {
         return Arrays.stream(ids).mapToObj(id -> text(activity, id)).collect(java.util.stream.Collectors.toList());
-    }
-
-    static String row(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     // 一张纯色 JPEG，像相机或裁剪程序写出的那样
