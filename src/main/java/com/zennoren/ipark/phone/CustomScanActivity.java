@@ -1,15 +1,23 @@
 package com.zennoren.ipark.phone;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.zennoren.ipark.R;
+import com.zennoren.ipark.RestBLL;
 import com.zennoren.ipark.phone.uc.PGACTIVITY;
+import com.zennoren.vipapps.CALLBACK;
+
+import org.json.JSONObject;
 
 /**
  * 扫码界面（IntentIntegrator 的 captureActivity）。
@@ -62,5 +70,24 @@ public class CustomScanActivity extends PGACTIVITY {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return mDBV.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+    }
+
+    // 以本界面扫码
+    static void scan(Activity activity) {
+        new IntentIntegrator(activity).setCaptureActivity(CustomScanActivity.class).initiateScan();
+    }
+
+    // 扫到的码经 get_device_info 查设备，设备（回复的 data）交给 callback；不是扫码结果时返回 false
+    static boolean deviceScanned(int requestCode, int resultCode, Intent data, final CALLBACK<JSONObject> callback) {
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+        if (scanResult == null || scanResult.getContents() == null)
+            return false;
+        RestBLL.get_device_info(scanResult.getContents(), new CALLBACK<JSONObject>() {
+            @Override
+            public void run(boolean isError, JSONObject result) {
+                callback.run(false, result.optJSONObject("data"));
+            }
+        });
+        return true;
     }
 }

@@ -11,8 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.zxing.integration.android.IntentIntegrator;
-import com.google.zxing.integration.android.IntentResult;
 import com.zennoren.ipark.Common;
 import com.zennoren.ipark.R;
 import com.zennoren.ipark.RestBLL;
@@ -42,7 +40,7 @@ public class FaultFormActivity extends PGACTIVITY {
 
     @OnClick(R.id.scan)
     void scanImg() {
-        new IntentIntegrator(this).setCaptureActivity(CustomScanActivity.class).initiateScan();
+        CustomScanActivity.scan(this);
     }
 
     @Override
@@ -65,17 +63,13 @@ public class FaultFormActivity extends PGACTIVITY {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-        if (scanResult != null && scanResult.getContents() != null) {
-            RestBLL.get_device_info(scanResult.getContents(), new CALLBACK<JSONObject>() {
-                @Override
-                public void run(boolean isError, JSONObject result) {
-                    JSONObject device = result.optJSONObject("data");
-                    qrcode = device.optString("qrcode");
-                    nameID.setText(device.optString("id"));
-                }
-            });
-        } else
+        if (!CustomScanActivity.deviceScanned(requestCode, resultCode, data, new CALLBACK<JSONObject>() {
+            @Override
+            public void run(boolean isError, JSONObject device) {
+                qrcode = device.optString("qrcode");
+                nameID.setText(device.optString("id"));
+            }
+        }))
             super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -10,8 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.zxing.integration.android.IntentIntegrator;
-import com.google.zxing.integration.android.IntentResult;
 import com.zennoren.ipark.Common;
 import com.zennoren.ipark.R;
 import com.zennoren.ipark.RestBLL;
@@ -56,7 +54,7 @@ public class RepairNewActivity extends PGACTIVITY {
 
     @OnClick(R.id.scan)
     void scanImg() {
-        new IntentIntegrator(this).setCaptureActivity(CustomScanActivity.class).initiateScan();
+        CustomScanActivity.scan(this);
     }
 
     @Override
@@ -69,21 +67,17 @@ public class RepairNewActivity extends PGACTIVITY {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-        if (scanResult != null && scanResult.getContents() != null) {
-            RestBLL.get_device_info(scanResult.getContents(), new CALLBACK<JSONObject>() {
-                @Override
-                public void run(boolean isError, JSONObject result) {
-                    JSONObject device = result.optJSONObject("data");
-                    qrcode = device.optString("qrcode");
-                    nameID.setText(device.optString("id"));
-                }
-            });
-        } else if (requestCode == spareRequestCode && data != null) {
+        if (requestCode == spareRequestCode && data != null) {
             JSONObject resultObj = JSON.parse(data.getStringExtra("result"));
             spare.setText(resultObj.optString("name"));
             spareId = resultObj.optString("id");
-        } else
+        } else if (!CustomScanActivity.deviceScanned(requestCode, resultCode, data, new CALLBACK<JSONObject>() {
+            @Override
+            public void run(boolean isError, JSONObject device) {
+                qrcode = device.optString("qrcode");
+                nameID.setText(device.optString("id"));
+            }
+        }))
             super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -10,8 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.zxing.integration.android.IntentIntegrator;
-import com.google.zxing.integration.android.IntentResult;
 import com.zennoren.ipark.Common;
 import com.zennoren.ipark.R;
 import com.zennoren.ipark.RestBLL;
@@ -37,7 +35,7 @@ public class SignOutActivity extends PGACTIVITY {
 
     @OnClick(R.id.scan)
     void scanImg() {
-        new IntentIntegrator(this).setCaptureActivity(CustomScanActivity.class).initiateScan();
+        CustomScanActivity.scan(this);
     }
 
     @Override
@@ -49,20 +47,16 @@ public class SignOutActivity extends PGACTIVITY {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-        if (scanResult != null && scanResult.getContents() != null) {
-            RestBLL.get_device_info(scanResult.getContents(), new CALLBACK<JSONObject>() {
-                @Override
-                public void run(boolean isError, JSONObject result) {
-                    showDevice(result);
-                }
-            });
-        } else
+        if (!CustomScanActivity.deviceScanned(requestCode, resultCode, data, new CALLBACK<JSONObject>() {
+            @Override
+            public void run(boolean isError, JSONObject device) {
+                showDevice(device);
+            }
+        }))
             super.onActivityResult(requestCode, resultCode, data);
     }
 
-    void showDevice(JSONObject result) {
-        JSONObject device = result.optJSONObject("data");
+    void showDevice(JSONObject device) {
         qrcode = device.optString("qrcode");
         nameID.setText(device.optString("id"));
         equipment.setText(device.optString("name"));
@@ -81,7 +75,7 @@ public class SignOutActivity extends PGACTIVITY {
                     RestBLL.get_device_info2(id, new CALLBACK<JSONObject>() {
                         @Override
                         public void run(boolean isError, JSONObject result) {
-                            showDevice(result);
+                            showDevice(result.optJSONObject("data"));
                             record();
                         }
                     });
