@@ -18,6 +18,7 @@ import com.zennoren.ipark.R;
 import com.zennoren.ipark.RestBLL;
 import com.zennoren.ipark.phone.adapter.Mail_List_Adapter;
 import com.zennoren.ipark.phone.bean.InfoBean;
+import com.zennoren.ipark.phone.db.RecordSQLiteOpenHelper;
 import com.zennoren.ipark.phone.uc.PGACTIVITY;
 import com.zennoren.vipapps.MESSAGE;
 
@@ -41,6 +42,7 @@ public class Mail_List_Activity extends PGACTIVITY implements View.OnClickListen
     Mail_List_Adapter mailListAdapter;
     ListRow company_name;
     private Handler handler = new Handler();
+    private RecordSQLiteOpenHelper helper;
 
 
     @Override
@@ -51,6 +53,7 @@ public class Mail_List_Activity extends PGACTIVITY implements View.OnClickListen
         mailList = new JSONArray();
         mlist = new ArrayList();
         infoBeanList = new ArrayList<>();
+        helper = new RecordSQLiteOpenHelper(this);
         // The list view stays empty until this request's callback sets the adapter.
         get_mail_list("1","");
     }
@@ -107,6 +110,11 @@ public class Mail_List_Activity extends PGACTIVITY implements View.OnClickListen
             // Replaced with the loaded entries so the search screen receives them rather than the
             // empty list.
             infoBeanList = result1.getMail_list();
+            // 本地通讯录 mailtable 换成这次载入的人员，供本地搜索使用
+            helper.getWritableDatabase().delete("mailtable", null, null);
+            for (InfoBean info : infoBeanList) {
+                insertData(info.getName(), info.getPhone(), info.getGr_name(), info.getAccount(), info.getEname());
+            }
             mailListAdapter.setOnPhoneClick((view, pos) -> {
                 // Only an empty string counts as "no number". The phone value must be non-null for
                 // this equals call.
@@ -158,6 +166,7 @@ public class Mail_List_Activity extends PGACTIVITY implements View.OnClickListen
         values.put("grname", gr_name);
         values.put("account", acc);
         values.put("ename", ename);
+        helper.getWritableDatabase().insert("mailtable", null, values);
     }
 
 }

@@ -2,9 +2,7 @@ package com.zennoren.ipark.phone;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -22,14 +20,12 @@ import com.zennoren.ipark.phone.contacts.ContactSearchActivity;
 import com.zennoren.ipark.phone.contacts.ContactsListActivity;
 import com.zennoren.ipark.phone.contacts.ContactsOrganizationActivity;
 import com.zennoren.ipark.phone.db.DBUtils;
-import com.zennoren.ipark.phone.db.RecordSQLiteOpenHelper;
 import com.zennoren.ipark.phone.uc.PGACTIVITY;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -110,7 +106,14 @@ public class ContactsTest extends AppTestBase {
         row(list, 0).findViewById(R.id.mPhoneIconIv).performClick();
         assertEquals("该用户目前无电话号码", ShadowToast.getTextOfLatestToast());
 
+        // 搜索按钮提交框里的内容，和键盘的搜索键一样
         RecyclerView.Adapter<?> before = list.getAdapter();
+        ((EditText) search.findViewById(R.id.search_src_text)).setText("李");
+        search.findViewById(R.id.mSearchBtn).performClick();
+        loaded(list, before);
+        assertEquals(Arrays.asList("李员工 13800000002"), rows(list));
+
+        before = list.getAdapter();
         submit(search, "0000000");
         loaded(list, before);
         assertEquals(5, list.getAdapter().getItemCount());
@@ -171,29 +174,22 @@ public class ContactsTest extends AppTestBase {
     }
 
     @Test
-    public void localSearchNarrowsMailtableByPrefix() {
-        // 应用里没有写 mailtable 的代码：这里写入界面要读的行
-        SQLiteDatabase db = new RecordSQLiteOpenHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        for (String[] r : new String[][]{{"王主管", "13800000003", "运营部", "approver", "运营主管"},
-                {"李员工", "13800000002", "运营部", "staff", "运营专员"}, {"赵师傅", "", "设备部", "repair", "维修工"}}) {
-            ContentValues values = new ContentValues();
-            values.put("name", r[0]);
-            values.put("phone", r[1]);
-            values.put("grname", r[2]);
-            values.put("account", r[3]);
-            values.put("ename", r[4]);
-            db.insert("mailtable", null, values);
+    public void localSearchFindsTheDirectoryLoadedOnceEach() {
+        // 企业通讯录载入后写入本地表；再打开一次不重复
+        signIn("admin", "123456");
+        for (int i = 0; i < 2; i++) {
+            ListView directory = start(Mail_List_Activity.class).findViewById(R.id.mail_list_listview);
+            waitFor(() -> directory.getAdapter() != null);
         }
-        db.close();
 
         Search_Mail_List_Activity search = start(Search_Mail_List_Activity.class);
         ListView list = search.findViewById(R.id.listView);
         EditText key = search.findViewById(R.id.met_search);
-        assertEquals(Arrays.asList("王主管", "李员工", "赵师傅"), names(list));
-        key.setText("王");
-        assertEquals(Arrays.asList("王主管"), names(list));
-        key.setText("1380000000");
-        assertEquals(Arrays.asList("王主管", "李员工"), names(list));
+        assertEquals(Arrays.asList("张经理", "李员工", "王主管", "赵师傅", "陈小美", "孙保安"), names(list));
+        key.setText("孙");
+        assertEquals(Arrays.asList("孙保安"), names(list));
+        key.setText("138");
+        assertEquals(Arrays.asList("张经理", "李员工", "王主管", "陈小美", "孙保安"), names(list));
         key.setText("主管");
         assertEquals(0, list.getAdapter().getCount());
 

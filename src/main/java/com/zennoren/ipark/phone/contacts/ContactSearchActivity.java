@@ -140,7 +140,7 @@ public class ContactSearchActivity extends PGACTIVITY implements DataCallBack<St
 
     @OnClick(R.id.mSearchBtn)
     public void onViewClicked() {
-
+        mSearchView.setQuery(mSearchView.getQuery(), true);
     }
 
 
