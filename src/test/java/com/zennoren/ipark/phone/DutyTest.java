@@ -13,6 +13,9 @@ import com.zennoren.ipark.R;
 import com.zennoren.ipark.phone.uc.PGACTIVITY;
 import com.zennoren.vipapps.CONFIG;
 
+import ipark.server.StubServer;
+
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,15 +36,19 @@ public class DutyTest extends AppTestBase {
     public void onDutyByScanKeepsThePost() {
         signIn("staff", "123456");
         SignInActivity up = start(SignInActivity.class);
-        Intent scan = scan(up, "IPARK-1001");
+        Intent scan = scan(up, "IPARK-1003");
         assertEquals(CustomScanActivity.class.getName(), scan.getComponent().getClassName());
-        waitFor(() -> "过山车".equals(text(up, R.id.equipment)));
-        assertEquals("1001", text(up, R.id.nameID));
+        waitFor(() -> "旋转木马".equals(text(up, R.id.equipment)));
+        assertEquals("1003", text(up, R.id.nameID));
 
+        // 扫码后又输入了另一台设备的ID：二维码优先，打卡记在扫到的设备上
+        ((EditText) up.findViewById(R.id.nameID)).setText("1002");
         assertEquals("上岗", press(up));
         closeAlert("打卡成功");
-        assertEquals("IPARK-1001", CONFIG.getString(Common.CONFIG_QRCODE));
-        assertEquals("过山车", CONFIG.getString(Common.CONFIG_EQUIPMENT));
+        assertEquals("IPARK-1003", CONFIG.getString(Common.CONFIG_QRCODE));
+        assertEquals("旋转木马", CONFIG.getString(Common.CONFIG_EQUIPMENT));
+        JSONArray records = StubServer.table("records");
+        assertEquals("1003", records.optJSONObject(records.length() - 1).optString("dev_id"));
         assertTrue(up.isFinishing());
 
         // 扫码界面本身

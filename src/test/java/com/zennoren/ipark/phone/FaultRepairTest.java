@@ -78,21 +78,21 @@ public class FaultRepairTest extends AppTestBase {
         RepairListActivity repairs = screen.get();
         ListView list = repairs.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getCount() == 2);
-        assertEquals("摩天轮  1002", row(list, 0, android.R.id.text1));
+        assertEquals("王主管  1002", row(list, 0, android.R.id.text1));
         assertEquals("3号吊舱照明灯不亮", row(list, 0, android.R.id.text2));
 
         list.performItemClick(null, 0, 0);
         RepairFormActivity form = open(RepairFormActivity.class, repairs);
         assertEquals("3号吊舱照明灯不亮", text(form, R.id.faults));
         assertEquals("1002", text(form, R.id.nameID));
-        assertEquals("摩天轮", text(form, R.id.repair_name));
+        assertEquals("王主管", text(form, R.id.repair_name));   // 报修人
         pickSpare(form, "灯", "照明灯");
         ((TextView) form.findViewById(R.id.Repair)).setText("更换照明灯");
         nav(form, "提交");
         closeAlert("提交成功");
         assertTrue(form.isFinishing());
         waitFor(() -> list.getAdapter().getCount() == 1);
-        assertEquals("过山车  1001", row(list, 0, android.R.id.text1));
+        assertEquals("李员工  1001", row(list, 0, android.R.id.text1));
         back(screen);
 
         // 新增检修记录
