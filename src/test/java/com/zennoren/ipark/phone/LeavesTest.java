@@ -103,6 +103,8 @@ public class LeavesTest extends AppTestBase {
         assertEquals("30不在条件范围内", ShadowToast.getTextOfLatestToast());
         assertEquals("", hours.getText().toString());
         hours.setText("4");
+        pick(add.findViewById(R.id.leave_check_lr), 0);
+        assertEquals("短假(0.5-8小时)", text(add, R.id.leave_check));
 
         nav(add, "下一步");
         assertEquals("请输入请假原因", ShadowToast.getTextOfLatestToast());
@@ -113,12 +115,13 @@ public class LeavesTest extends AppTestBase {
         ListView approvers = submit.findViewById(R.id.mListView);
         ListAdapter rows = approvers.getAdapter();
         View footer = rows.getView(rows.getCount() - 1, null, approvers);
-        assertEquals("王主管", approver(approvers, 0));
+        // 短假 asks the own department's approver first: 王主管 for 运营部
+        assertEquals("王主管", text(rows.getView(0, null, approvers), R.id.mSelfGroupPersonTv));
         pick(footer.findViewById(R.id.mGroupTreeTv), 1);
         assertEquals("设备部", text(footer, R.id.mGroupTreeTv));
         pick(footer.findViewById(R.id.mGroupPersonTv), 0);
         footer.findViewById(R.id.mSubmitTv).performClick();
-        assertEquals("赵师傅", approver(approvers, 1));
+        assertEquals("赵师傅", approver(approvers, 0));
         nav(submit, "提交");
         waitFor(submit::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -129,7 +132,7 @@ public class LeavesTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals("年假", row(list, 0, android.R.id.text1));
         assertEquals("2030-06-03 09:00 - 2030-06-03 13:00  待审批", row(list, 0, android.R.id.text2));
-        // stored with the strategy's approver, then the added one
+        // stored with the own department's approver, then the added one
         shadowOf(list).performItemClick(0);
         StaffLeaveActivity leave = open(StaffLeaveActivity.class, mine).get();
         waitFor(() -> "王主管→赵师傅".equals(text(leave, R.id.check_order_tv)));

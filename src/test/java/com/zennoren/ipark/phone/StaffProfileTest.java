@@ -3,6 +3,7 @@ package com.zennoren.ipark.phone;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -104,7 +106,7 @@ public class StaffProfileTest extends AppTestBase {
                         R.id.mp_userremark, R.id.mp_userrole, R.id.mp_userstatus));
 
         // 拍照：相机把照片写到给它的 Uri
-        Intent camera = choosePhoto(profile, R.id.tvTakePhoto);
+        Intent camera = choosePhoto(profile, R.id.tvTakePhoto, true);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         byte[] photo = jpeg(640, 480, 0xFF0000);
         write(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), photo);
@@ -134,8 +136,8 @@ public class StaffProfileTest extends AppTestBase {
         MyProfileActivity profile = start(MyProfileActivity.class);
         waitFor(() -> "staff".equals(text(profile, R.id.mp_name)));
 
-        // 相册交回媒体库里图片的 content Uri；其文件在外部存储
-        Intent gallery = choosePhoto(profile, R.id.tvSelectPhoto);
+        // 先选相册、再允许权限：打开的是相册。相册交回媒体库里图片的 content Uri；其文件在外部存储
+        Intent gallery = choosePhoto(profile, R.id.tvSelectPhoto, false);
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/park.jpg");
         picture.getParentFile().mkdirs();
@@ -245,18 +247,29 @@ public class StaffProfileTest extends AppTestBase {
     }
 
     // 已授权相机与存储、SD 卡已装；点头像，在弹出的菜单里选一项；返回启动的相机或相册
-    static Intent choosePhoto(MyProfileActivity profile, int item) throws Exception {
+    static Intent choosePhoto(MyProfileActivity profile, int item, boolean granted) throws Exception {
         // FileProvider 把第一次用到的存储根目录存在静态表里；Robolectric 每个测试的存储目录不同
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         profile.findViewById(R.id.mp_avatar).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(item).performClick();
         assertFalse(popup.isShowing());
+        if (!granted) {
+            // 用户允许后，系统以请求时的请求码交回结果
+            ShadowActivity.PermissionsRequest asked = shadowOf(profile).getLastRequestedPermission();
+            assertArrayEquals(permissions, asked.requestedPermissions);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+            profile.onRequestPermissionsResult(asked.requestCode, permissions,
+                    new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        }
         return shadowOf(profile).getNextStartedActivity();
     }
 

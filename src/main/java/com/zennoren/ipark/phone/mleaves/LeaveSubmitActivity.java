@@ -118,8 +118,8 @@ public class LeaveSubmitActivity extends PGACTIVITY implements DataCallBack<Stri
                 case UPDATE_MYGROUP_ADMINS:
                     MGroupAdminBean mGroupAdminBean = (MGroupAdminBean) msg.obj;
                     groupadminlist.addAll(mGroupAdminBean.getData());
-                    // The admin list and the strategy may arrive in either order. If ben is still
-                    // null here, no default approver is chosen.
+                    // Requests are answered in the order made, so the strategy has arrived. If it
+                    // gave no ben, no default approver is chosen.
                     if (!TextUtils.isEmpty(ben)) {
 
                         if (ben.equals("1")) {

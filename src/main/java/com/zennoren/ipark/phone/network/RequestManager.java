@@ -16,6 +16,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * 新接口的请求：表单 POST 到 Common.URL_BASE + "/" + 相对路径，回复原文在主线程交给回调。
@@ -23,6 +25,8 @@ import java.util.Map;
 public class RequestManager {
 
     private static RequestManager mInstance;
+    // 请求依次在一个线程上发出，回复按发出的顺序交回
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
 
     public static synchronized RequestManager getmInstance(Context context) {
         if (mInstance == null) {
@@ -36,7 +40,7 @@ public class RequestManager {
      */
     public void requestAsyn(final String actionUrl, int requestType, final HashMap<String, String> paramsMap,
                             final DataCallBack<String> callBack, Activity activity, final String tag) {
-        new Thread(new Runnable() {
+        WORKER.execute(new Runnable() {
             @Override
             public void run() {
                 String body = null;
@@ -60,7 +64,7 @@ public class RequestManager {
                     }
                 });
             }
-        }).start();
+        });
     }
 
     /**
