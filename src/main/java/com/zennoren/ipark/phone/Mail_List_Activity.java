@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -110,10 +111,17 @@ public class Mail_List_Activity extends PGACTIVITY implements View.OnClickListen
             // Replaced with the loaded entries so the search screen receives them rather than the
             // empty list.
             infoBeanList = result1.getMail_list();
-            // 本地通讯录 mailtable 换成这次载入的人员，供本地搜索使用
-            helper.getWritableDatabase().delete("mailtable", null, null);
-            for (InfoBean info : infoBeanList) {
-                insertData(info.getName(), info.getPhone(), info.getGr_name(), info.getAccount(), info.getEname());
+            // 本地通讯录 mailtable 换成这次载入的人员，供本地搜索使用；一次事务写完
+            SQLiteDatabase db = helper.getWritableDatabase();
+            db.beginTransaction();
+            try {
+                db.delete("mailtable", null, null);
+                for (InfoBean info : infoBeanList) {
+                    insertData(info.getName(), info.getPhone(), info.getGr_name(), info.getAccount(), info.getEname());
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
             }
             mailListAdapter.setOnPhoneClick((view, pos) -> {
                 // Only an empty string counts as "no number". The phone value must be non-null for

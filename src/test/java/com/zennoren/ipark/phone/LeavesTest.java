@@ -97,13 +97,12 @@ public class LeavesTest extends AppTestBase {
         // 4 hours: only the strategies whose range holds it are offered
         EditText hours = add.findViewById(R.id.leave_time_et);
         hours.setText("4");
-        AlertDialog strategies = pick(add.findViewById(R.id.leave_check_lr), 1);
+        AlertDialog strategies = pick(add.findViewById(R.id.leave_check_lr), 0);
         assertArrayEquals(new CharSequence[]{"短假(0.5-8小时)", "主管直批(0.5-24小时)"}, shadowOf(strategies).getItems());
         hours.setText("30");
         assertEquals("30不在条件范围内", ShadowToast.getTextOfLatestToast());
         assertEquals("", hours.getText().toString());
         hours.setText("4");
-        pick(add.findViewById(R.id.leave_check_lr), 0);
         assertEquals("短假(0.5-8小时)", text(add, R.id.leave_check));
 
         nav(add, "下一步");

@@ -246,7 +246,7 @@ public class StaffProfileTest extends AppTestBase {
         }
     }
 
-    // 已授权相机与存储、SD 卡已装；点头像，在弹出的菜单里选一项；返回启动的相机或相册
+    // SD 卡已装；点头像，在弹出的菜单里选一项（granted 为 false 时先问权限再允许）；返回启动的相机或相册
     static Intent choosePhoto(MyProfileActivity profile, int item, boolean granted) throws Exception {
         // FileProvider 把第一次用到的存储根目录存在静态表里；Robolectric 每个测试的存储目录不同
         Field roots = FileProvider.class.getDeclaredField("sCache");
