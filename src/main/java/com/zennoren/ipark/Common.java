@@ -100,7 +100,7 @@ public class Common
         Calendar calendar = Calendar.getInstance();
         // A new formatter is built on every call because SimpleDateFormat is not thread-safe. The
         // output is 14 digits, e.g. "20240102031505".
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         // The zone is fixed to GMT+8, so names do not depend on the device's own time zone.
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"))  ;
         String rt = sdf.format(calendar.getTime());
@@ -216,10 +216,13 @@ public class Common
      * @return
      */
     public static boolean compareStringDate(String current,String begin){
-        // Both strings must match stringToDate's pattern. An unparseable one becomes null before
-        // the comparison.
+        // Both strings must match stringToDate's pattern. An unparseable one, e.g. an empty start,
+        // gives false.
         Date currentDate = stringToDate(current);
         Date beginDate = stringToDate(begin);
+        if (currentDate == null || beginDate == null) {
+            return false;
+        }
         return compareDate(currentDate,beginDate);
     }
 

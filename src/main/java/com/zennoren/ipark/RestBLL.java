@@ -69,9 +69,7 @@ public class RestBLL {
                             public void run(boolean isError, JSONObject message) {
                                 Log.e("rid", "rid " + message);
                                 // The caller receives the login response, not the registration
-                                // reply. If set_user_register_info fails, this line is never
-                                // reached, even though the user, zhiku and roles are already
-                                // stored.
+                                // reply, also when set_user_register_info fails.
                                 callback.run(false, result);
                                 Log.e("rid", "rid " + message);
                             }
@@ -332,14 +330,13 @@ public class RestBLL {
                 @Override
                 public void run(boolean isError, JSONObject result) {
                     if (!isError) {
-                        // Only one value is kept, and qrcode wins. The test is for null, not
-                        // emptiness, so an empty but non-null qrcode is still stored and device_sn
-                        // is skipped.
-                        if (qrcode != null) {
+                        // Only one value is kept, and a non-empty qrcode wins; otherwise the
+                        // typed device_sn is kept.
+                        if (!STRING.empty(qrcode)) {
                             // device_data_upload reads this stored code, so a work record must
                             // succeed before queue counts can be reported.
                             CONFIG.set(Common.CONFIG_QRCODE, qrcode);
-                        } else if (device_sn != null) {
+                        } else if (!STRING.empty(device_sn)) {
                             CONFIG.set("DEVICE_SN", device_sn);
                         }
                         callback.run(false, result);
@@ -656,14 +653,16 @@ public class RestBLL {
         Map<String, Object> params = new HashMap<>();
         params.put("register_id", register_id);
         params.put("client_type", client_type);
-        // This is called from login with a client type of "Android". Its callback runs only on
-        // success, and login depends on that to finish.
+        // This is called from login with a client type of "Android". Its callback runs on
+        // success and on failure, and login depends on that to finish.
         PGAJAX.getJSON("set_user_register_info", params, true, AJAX.Mode.POST, new CALLBACK<JSONObject>() {
             @Override
             public void run(boolean isError, JSONObject result) {
                 if (!isError) {
                     Log.e("rid", "rid " + result);
                     callback.run(false, result);
+                } else {
+                    callback.run(true, result);
                 }
 
             }

@@ -35,6 +35,7 @@ public class RulesTest {
         assertTrue(Common.compareStringDate("2024-01-02 15:30", "2024-01-02 15:30"));
         assertTrue(Common.compareStringDate("2024-01-02 15:31", "2024-01-02 15:30"));
         assertFalse(Common.compareStringDate("2024-01-02 09:00", "2024-01-02 15:30"));
+        assertFalse(Common.compareStringDate("2024-01-02 09:00", ""));   // the end picked before the start
         assertEquals(14, Common.getDateImgString().length());
     }
 

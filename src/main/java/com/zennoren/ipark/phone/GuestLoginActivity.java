@@ -267,8 +267,10 @@ public class GuestLoginActivity extends PGACTIVITY implements View.OnClickListen
                     if (loginBean.getData().getList() != null) {
                         mListList.addAll(loginBean.getData().getList());
                         if (!cname.equals("") && cname != null) {
+                            boolean found = false;
                             for (LoginBean.Data.MList ml : mListList) {
                                 if (ml.getCname().equals(cname)) {
+                                    found = true;
                                     domain = ml.getDomain();
                                     emark = ml.getEmark();
                                     CONFIG.set("domain", domain);
@@ -291,6 +293,11 @@ public class GuestLoginActivity extends PGACTIVITY implements View.OnClickListen
                                     }
                                     break;
                                 }
+                            }
+                            if (!found) {//列表里没有该企业，提示cname不存在
+                                Message msg = new Message();
+                                msg.what = CNAMECODE;
+                                handler.sendMessage(msg);
                             }
 
                         } else {//如果企业输入为空

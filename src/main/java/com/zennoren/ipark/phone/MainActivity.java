@@ -82,13 +82,13 @@ public class MainActivity extends ACTIVITY {
             if (selectedTab != null) {
                 selectedTab.select(false);
             }
-            // Assumes tab widget child i belongs to mRoles entry i. This holds only while every
-            // role produced a tab.
+            // The tab widget's children are the tabs that were added, so the selected one is the
+            // current tab's child, not mRoles entry i (a role without a tab is skipped).
             for (int i = 0; i < mRoles.length(); i++) {
                 String tag = mRoles.optString(i);
                 Log.e("roles_tag", "tag  ==" + tag + "tabID == " + tabID);
                 if (tabID.equals(tag)) {
-                    UITab tab = (UITab) tabWidget.getChildAt(i);
+                    UITab tab = (UITab) tabWidget.getChildAt(tabHost.getCurrentTab());
                     tab.select(true);
                     selectedTab = tab;
                 }
@@ -223,6 +223,7 @@ public class MainActivity extends ACTIVITY {
     @Override
     protected void onResume() {
         super.onResume();
+        activityManager.dispatchResume();
         Log.e("smzq","main_onResume()");
     }
 
@@ -235,18 +236,20 @@ public class MainActivity extends ACTIVITY {
     @Override
     protected void onStop() {
         super.onStop();
-
+        activityManager.dispatchStop();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        activityManager.dispatchPause(isFinishing());
         Log.e("smzq","main_onPause()");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        activityManager.dispatchDestroy(isFinishing());
         Log.e("smzq","main_onDestroy()");
     }
 }

@@ -65,6 +65,7 @@ public class ReportActivity extends PGACTIVITY {
     @SuppressLint("NewApi")
     protected void onResume() {
         super.onResume();
+        mWebView.onResume();
     }
 
     @Override

@@ -62,6 +62,7 @@ public class WorkActivity extends PGACTIVITY {
     @Override
     protected void onResume() {
         super.onResume();
+        mWebView.onResume();
     }
 
     @Override

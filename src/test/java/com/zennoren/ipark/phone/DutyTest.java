@@ -16,6 +16,8 @@ import com.zennoren.vipapps.CONFIG;
 import ipark.server.StubServer;
 
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -112,6 +114,15 @@ public class DutyTest extends AppTestBase {
         DataFormActivity noSlot = start(DataFormActivity.class);
         press(noSlot);
         assertEquals("请选择上报时段！", alertMessage());
+    }
+
+    @Test
+    public void aDeviceWithoutQrCodeIsKeptByItsId() throws JSONException {
+        StubServer.table("devices").put(new JSONObject().put("id", "1004").put("name", "售票亭").put("place", "D区"));
+        signIn("staff", "123456");
+        goOnDuty("1004");
+        assertEquals("1004", CONFIG.getString(Common.CONFIG_DEVICE_SN));
+        assertNull(CONFIG.getString(Common.CONFIG_QRCODE));
     }
 
     /** Goes on duty by typing the device id on the 上岗 screen. */

@@ -60,6 +60,12 @@ public class LoginTest extends AppTestBase {
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
         assertNull(CONFIG.getString("TOKEN"));
         assertTrue(!login.isFinishing());
+
+        // a company that the server list does not hold
+        type(login, R.id.companynameEditText, "nosuch");
+        pressLogin(login);
+        waitFor(() -> "请输入标识".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Shadows.shadowOf(login).getNextStartedActivity());
     }
 
     @Test

@@ -423,6 +423,7 @@ public class MyProfileActivity extends PGACTIVITY implements DataCallBack<String
 
     @Override
     public void onReqFailed(String errorMsg) {
+        Toast.makeText(MyProfileActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
 
     }
 }
