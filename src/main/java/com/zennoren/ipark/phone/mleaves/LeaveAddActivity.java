@@ -428,6 +428,7 @@ public class LeaveAddActivity extends PGACTIVITY implements DataCallBack<String>
     int adminid = -2;
     String adminName = "";
     JSONArray admins;
+    TextWatcher hoursWatcher;
     public void startNext() {
 
         // admindataList is created empty in onCreate, so it is empty both when the admins request
@@ -518,7 +519,8 @@ public class LeaveAddActivity extends PGACTIVITY implements DataCallBack<String>
                 }
             }
         });
-        leaveTimeEt.addTextChangedListener(new TextWatcher() {
+        leaveTimeEt.removeTextChangedListener(hoursWatcher);
+        leaveTimeEt.addTextChangedListener(hoursWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -530,7 +532,6 @@ public class LeaveAddActivity extends PGACTIVITY implements DataCallBack<String>
             }
 
             @Override
-            @SuppressLint("ResourceAsColor")
             public void afterTextChanged(Editable editable) {
                 // With a strategy already chosen, an hour value outside that strategy's min..max
                 // is rejected and the field is cleared. Clearing calls this watcher again with
@@ -543,14 +544,19 @@ public class LeaveAddActivity extends PGACTIVITY implements DataCallBack<String>
                                 LeavesStrateBean.LeavesStrate leavesStrate = _leavesStrateBean.getData().get(i);
                                 if (leavelstr.equals(leavesStrate.getName())) {
                                     // The bounds are inclusive. For example, with min "0.5" and
-                                    // max "8", both 0.5 and 8 are kept and 8.5 is cleared.
-                                    if (Double.valueOf(editable.toString()) >= Double.valueOf(leavesStrate.getMin()) && Double.valueOf(editable.toString()) <= Double.valueOf(leavesStrate.getMax())) {
+                                    // max "8", both 0.5 and 8 are kept and 8.5 is cleared. A value
+                                    // that is no number (a lone ".") is kept, like empty text.
+                                    try {
+                                        if (Double.valueOf(editable.toString()) >= Double.valueOf(leavesStrate.getMin()) && Double.valueOf(editable.toString()) <= Double.valueOf(leavesStrate.getMax())) {
+                                            return;
+                                        }
+                                    } catch (NumberFormatException e) {
                                         return;
                                     }
                                     boolean ok = false;
                                     if (!ok) {
                                         leaveTimeEt.setText("");
-                                        leaveTimeEt.setTextColor(R.color.Red);
+                                        leaveTimeEt.setTextColor(getResources().getColor(R.color.Red));
                                         Toast.makeText(LeaveAddActivity.this, editable.toString() + "不在条件范围内", Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -563,20 +569,25 @@ public class LeaveAddActivity extends PGACTIVITY implements DataCallBack<String>
                 } else if (_leavesStrateBean != null) {
                     // With no strategy chosen, the hour value instead narrows the choices.
                     // leavesStrateList is rebuilt with only the strategies whose min..max contains
-                    // the value, and empty text restores the full list. The picker in
-                    // leave_check_lr shows whatever this leaves.
+                    // the value, and empty text or a value that is no number (a lone ".") restores
+                    // the full list. The picker in leave_check_lr shows whatever this leaves.
                     leavesStrateList.clear();
                     if (!editable.toString().equals("")) {
                         Log.e("_leavesStrateBean", "_leavesStrateBean  " + _leavesStrateBean.getData());
-                        for (int i = 0; i < _leavesStrateBean.getData().size(); i++) {
-                            if (Double.valueOf(editable.toString()) <= Double.valueOf(_leavesStrateBean.getData().get(i).getMax())
-                                    &&
-                                    Double.valueOf(editable.toString()) >= Double.valueOf(_leavesStrateBean.getData().get(i).getMin())
+                        try {
+                            for (int i = 0; i < _leavesStrateBean.getData().size(); i++) {
+                                if (Double.valueOf(editable.toString()) <= Double.valueOf(_leavesStrateBean.getData().get(i).getMax())
+                                        &&
+                                        Double.valueOf(editable.toString()) >= Double.valueOf(_leavesStrateBean.getData().get(i).getMin())
 
-                                    ) {
-                                leavesStrateList.add(_leavesStrateBean.getData().get(i));
+                                        ) {
+                                    leavesStrateList.add(_leavesStrateBean.getData().get(i));
+                                }
+
                             }
-
+                        } catch (NumberFormatException e) {
+                            leavesStrateList.clear();
+                            leavesStrateList.addAll(_leavesStrateBean.getData());
                         }
                     } else {
                         for (int i = 0; i < _leavesStrateBean.getData().size(); i++) {
