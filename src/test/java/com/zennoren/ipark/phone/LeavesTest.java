@@ -96,12 +96,15 @@ public class LeavesTest extends AppTestBase {
 
         // 4 hours: only the strategies whose range holds it are offered
         EditText hours = add.findViewById(R.id.leave_time_et);
+        hours.setText(".");   // no number yet: taken as empty, here and once a strategy is chosen
         hours.setText("4");
         AlertDialog strategies = pick(add.findViewById(R.id.leave_check_lr), 0);
         assertArrayEquals(new CharSequence[]{"短假(0.5-8小时)", "主管直批(0.5-24小时)"}, shadowOf(strategies).getItems());
         hours.setText("30");
         assertEquals("30不在条件范围内", ShadowToast.getTextOfLatestToast());
         assertEquals("", hours.getText().toString());
+        hours.setText(".");
+        assertEquals(".", hours.getText().toString());
         hours.setText("4");
         assertEquals("短假(0.5-8小时)", text(add, R.id.leave_check));
 
@@ -200,6 +203,24 @@ public class LeavesTest extends AppTestBase {
         waitFor(() -> "审核已拒绝".equals(text(leave, R.id.submit_result_typetv)));
         String logs = text(leave, R.id.check_logs_tv);
         assertTrue(logs, logs.matches("\n\\S+ \\S+ 张经理 同意\n\\S+ \\S+ 王主管 驳回：旺季不批年假"));
+    }
+
+    @Test
+    public void submitScreenOutlivesAFailedStrategyAndAnEmptyApproverList() {
+        signIn("admin", "123456");   // 张经理 belongs to no department: no approvers of his own
+        // a strategy the server no longer has: the screen stays, with nothing to show
+        LeaveSubmitActivity gone = Robolectric.buildActivity(LeaveSubmitActivity.class, new Intent().putExtra("id", "9")).setup().get();
+        waitForServer();
+        assertNull(((ListView) gone.findViewById(R.id.mListView)).getAdapter());
+
+        LeaveSubmitActivity submit = Robolectric.buildActivity(LeaveSubmitActivity.class, new Intent().putExtra("id", "1")).setup().get();
+        waitForServer();
+        ListView approvers = submit.findViewById(R.id.mListView);
+        View header = approvers.getAdapter().getView(0, null, approvers);
+        header.findViewById(R.id.mSelfGroupPersonTv).performClick();
+        pressAlertOk();   // the empty approver picker's 确定
+        waitFor(() -> true);
+        assertEquals("", text(header, R.id.mSelfGroupPersonTv));
     }
 
     // 审批列表应有 count 行；打开第 position 行 (who) 的详情

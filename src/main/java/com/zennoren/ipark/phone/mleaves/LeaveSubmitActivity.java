@@ -296,9 +296,11 @@ public class LeaveSubmitActivity extends PGACTIVITY implements DataCallBack<Stri
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                MGroupAdminBean.Data data = groupadminlist.get(options1);
-                mSelfGroupPersonTv.setText(data.getName());
-                mGroupadminId = data.getId();
+                if (groupadminlist.size() > 0) {
+                    MGroupAdminBean.Data data = groupadminlist.get(options1);
+                    mSelfGroupPersonTv.setText(data.getName());
+                    mGroupadminId = data.getId();
+                }
             }
         }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
@@ -403,6 +405,10 @@ public class LeaveSubmitActivity extends PGACTIVITY implements DataCallBack<Stri
             case "strateinfo"://策略信息
                 Log.e("ssssss", "strateinfo  -a" + response);
                 LeavesStrateInfo leavesStrateInfo = gson.fromJson(response, LeavesStrateInfo.class);
+                // Only code "0" carries data. Any other code is ignored without notice.
+                if (!leavesStrateInfo.getCode().equals("0")) {
+                    break;
+                }
                 // ben is read before the message is posted, so the admin response handled after
                 // this can use it.
                 ben = leavesStrateInfo.getData().getStrate().getBen();
