@@ -6,12 +6,14 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.ListView;
 import android.widget.Toast;
 
 import com.zennoren.ipark.R;
 import com.zennoren.ipark.RestBLL;
 import com.zennoren.ipark.phone.adapter.Mail_List_Adapter;
+import com.zennoren.ipark.phone.uc.CallPermission;
 import com.zennoren.ipark.phone.uc.PGACTIVITY;
 import com.zennoren.vipapps.CALLBACK;
 
@@ -35,7 +37,7 @@ public class Company_Organization_Item_Activity extends PGACTIVITY {
             Mail_List_Adapter mailListAdapter = new Mail_List_Adapter(result1.getMail_list(), this);
             listView.setAdapter(mailListAdapter);
             mailListAdapter.setOnPhoneClick((view, pos) -> {
-                if (result1.getMail_list().get(pos).getPhone().equals("")) {
+                if (TextUtils.isEmpty(result1.getMail_list().get(pos).getPhone())) {
                     Toast.makeText(this, "该用户未填写电话号码", Toast.LENGTH_SHORT).show();
                 } else {
                     new AlertDialog.Builder(this).setTitle(result1.getMail_list().get(pos).getName())
@@ -46,7 +48,7 @@ public class Company_Organization_Item_Activity extends PGACTIVITY {
                                 try {
                                     callDirectly(result1.getMail_list().get(pos).getPhone());
                                 } catch (ActivityNotFoundException e) {
-                                    e.getMessage();
+                                    Toast.makeText(this, "无法拨打电话", Toast.LENGTH_SHORT).show();
                                 }
                             })
                             .show();
@@ -69,8 +71,16 @@ public class Company_Organization_Item_Activity extends PGACTIVITY {
 
     @SuppressLint("MissingPermission")
     private void callDirectly(String mobile) {
+        // Without CALL_PHONE the permission is asked for first, and the call goes out once granted
+        if (CallPermission.ask(this, mobile)) return;
         Intent intent = new Intent(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:" + mobile));
         startActivity(intent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CallPermission.onResult(this, requestCode, grantResults);
     }
 }

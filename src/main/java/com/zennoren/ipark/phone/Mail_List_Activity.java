@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.zennoren.ipark.RestBLL;
 import com.zennoren.ipark.phone.adapter.Mail_List_Adapter;
 import com.zennoren.ipark.phone.bean.InfoBean;
 import com.zennoren.ipark.phone.db.RecordSQLiteOpenHelper;
+import com.zennoren.ipark.phone.uc.CallPermission;
 import com.zennoren.ipark.phone.uc.PGACTIVITY;
 import com.zennoren.vipapps.MESSAGE;
 
@@ -124,9 +126,8 @@ public class Mail_List_Activity extends PGACTIVITY implements View.OnClickListen
                 db.endTransaction();
             }
             mailListAdapter.setOnPhoneClick((view, pos) -> {
-                // Only an empty string counts as "no number". The phone value must be non-null for
-                // this equals call.
-                if (result1.getMail_list().get(pos).getPhone().equals("")) {
+                // A null or empty phone counts as "no number".
+                if (TextUtils.isEmpty(result1.getMail_list().get(pos).getPhone())) {
                     Toast.makeText(this, "该用户未填写电话号码", Toast.LENGTH_SHORT).show();
                 } else {
                     new AlertDialog.Builder(this).setTitle(result1.getMail_list().get(pos).getName())
@@ -135,11 +136,11 @@ public class Mail_List_Activity extends PGACTIVITY implements View.OnClickListen
                             })
                             .setPositiveButton("确定", (dialog, which) -> {
                                 // Catching the exception keeps a device with no app for
-                                // ACTION_CALL from crashing; the failure is dropped silently.
+                                // ACTION_CALL from crashing; the user is told.
                                 try {
                                     callDirectly(result1.getMail_list().get(pos).getPhone());
                                 } catch (ActivityNotFoundException e) {
-                                    e.getMessage();
+                                    Toast.makeText(this, "无法拨打电话", Toast.LENGTH_SHORT).show();
                                 }
                             })
                             .show();
@@ -151,14 +152,22 @@ public class Mail_List_Activity extends PGACTIVITY implements View.OnClickListen
 
     /**
      * ACTION_CALL dials straight away and needs the CALL_PHONE permission, or startActivity throws
-     * SecurityException. The dialog above is the only confirmation step.
+     * SecurityException: without it the permission is asked for, and the call goes out once it is
+     * granted. The dialog above is the only confirmation step.
      */
     @SuppressLint("MissingPermission")
     private void callDirectly(String mobile) {
+        if (CallPermission.ask(this, mobile)) return;
         Intent intent = new Intent(Intent.ACTION_CALL);
         Uri data = Uri.parse("tel:" + mobile);
         intent.setData(data);
         startActivity(intent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CallPermission.onResult(this, requestCode, grantResults);
     }
 
 

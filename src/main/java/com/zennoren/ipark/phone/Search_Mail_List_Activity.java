@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -25,6 +26,7 @@ import com.zennoren.ipark.R;
 import com.zennoren.ipark.phone.adapter.MyListViewAdapter;
 import com.zennoren.ipark.phone.bean.InfoBean;
 import com.zennoren.ipark.phone.db.RecordSQLiteOpenHelper;
+import com.zennoren.ipark.phone.uc.CallPermission;
 import com.zennoren.vipapps.android.ACTIVITY;
 
 import ios.ui.EditText_Clear;
@@ -144,6 +146,7 @@ public class Search_Mail_List_Activity extends ACTIVITY {
                 infoBean.setEname(_ename);
                 listInfo.add(infoBean);
             }
+            cursor.close();
         }
 
         // A new adapter is made for each query. The click callback below captures this query's
@@ -153,8 +156,8 @@ public class Search_Mail_List_Activity extends ACTIVITY {
         myListViewAdapter.notifyDataSetChanged();
         myListViewAdapter.setOnPhoneClick((view, pos) -> {
             Log.e("get_mail_list", "get_mail_list  点击了");
-            // An empty phone shows a toast instead of offering to dial.
-            if (listInfo.get(pos).getPhone().equals("")) {
+            // A null or empty phone shows a toast instead of offering to dial.
+            if (TextUtils.isEmpty(listInfo.get(pos).getPhone())) {
                 Toast.makeText(this, "该用户未填写电话号码", Toast.LENGTH_SHORT).show();
             } else {
                 new AlertDialog.Builder(this).setTitle(listInfo.get(pos).getName()).setMessage(listInfo
@@ -163,10 +166,10 @@ public class Search_Mail_List_Activity extends ACTIVITY {
                         }).setPositiveButton("确定", (dialog1, which) -> {
                     try {
                         // Runs only after the user confirms in the dialog. If no activity handles
-                        // the call, the error is caught here.
+                        // the call, the error is caught here and told.
                         callDirectly(listInfo.get(pos).getPhone());
                     } catch (ActivityNotFoundException e2) {
-                        e2.getMessage();
+                        Toast.makeText(this, "无法拨打电话", Toast.LENGTH_SHORT).show();
                     }
 
                 }).show();
@@ -181,10 +184,17 @@ public class Search_Mail_List_Activity extends ACTIVITY {
         //直接拨打电话
         Intent intent = new Intent(Intent.ACTION_CALL);
         // ACTION_CALL places the call without opening the dialer and needs the CALL_PHONE
-        // permission.
+        // permission: without it the permission is asked for, and the call goes out once granted.
+        if (CallPermission.ask(this, mobile)) return;
         Uri data = Uri.parse("tel:" + mobile);
         intent.setData(data);
         startActivity(intent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CallPermission.onResult(this, requestCode, grantResults);
     }
 
 }

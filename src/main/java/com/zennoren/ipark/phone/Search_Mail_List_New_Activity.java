@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.zennoren.ipark.R;
 import com.zennoren.ipark.phone.adapter.Mail_List_Adapter;
 import com.zennoren.ipark.phone.bean.InfoBean;
+import com.zennoren.ipark.phone.uc.CallPermission;
 import com.zennoren.ipark.phone.uc.PGACTIVITY;
 
 import ios.ui.UINavigationBar;
@@ -115,7 +116,7 @@ public class Search_Mail_List_New_Activity extends PGACTIVITY {
                     // The handler is set again on every change, and pos indexes the current
                     // infoBeans.
                     mail_list_adapter.setOnPhoneClick((view, pos) -> {
-                        if (infoBeans.get(pos).getPhone().equals("")) {
+                        if (TextUtils.isEmpty(infoBeans.get(pos).getPhone())) {
                             Toast.makeText(Search_Mail_List_New_Activity.this, "该用户未填写电话号码", Toast.LENGTH_SHORT).show();
                         } else {
                             new AlertDialog.Builder(Search_Mail_List_New_Activity.this)
@@ -126,7 +127,7 @@ public class Search_Mail_List_New_Activity extends PGACTIVITY {
                                 try {
                                     callDirectly(infoBeans.get(pos).getPhone());
                                 } catch (ActivityNotFoundException e1) {
-                                    e1.getMessage();
+                                    Toast.makeText(Search_Mail_List_New_Activity.this, "无法拨打电话", Toast.LENGTH_SHORT).show();
                                 }
                             }).show();
                         }
@@ -190,10 +191,17 @@ public class Search_Mail_List_New_Activity extends PGACTIVITY {
     private void callDirectly(String mobile) {
         //直接拨打电话
         Intent intent = new Intent(Intent.ACTION_CALL);
-        // Places the call directly and needs CALL_PHONE. The caller catches
-        // ActivityNotFoundException.
+        // Places the call directly and needs CALL_PHONE: without it the permission is asked for,
+        // and the call goes out once granted. The caller catches ActivityNotFoundException.
+        if (CallPermission.ask(this, mobile)) return;
         Uri data = Uri.parse("tel:" + mobile);
         intent.setData(data);
         startActivity(intent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CallPermission.onResult(this, requestCode, grantResults);
     }
 }

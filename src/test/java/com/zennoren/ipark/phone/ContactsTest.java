@@ -1,8 +1,10 @@
 package com.zennoren.ipark.phone;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -22,11 +24,16 @@ import com.zennoren.ipark.phone.contacts.ContactsOrganizationActivity;
 import com.zennoren.ipark.phone.db.DBUtils;
 import com.zennoren.ipark.phone.uc.PGACTIVITY;
 
+import ipark.server.StubServer;
+
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -72,6 +80,8 @@ public class ContactsTest extends AppTestBase {
         RecyclerView list = loaded(org.findViewById(R.id.mRecycle), null);
         assertEquals("运营部", title(org));
         assertEquals(Arrays.asList("搜索联系人", "运营部", "售票班", "李员工 13800000002", "王主管 13800000003"), rows(list));
+        row(list, 3).findViewById(R.id.mPhoneIconIv).performClick();
+        confirmCall(org, "李员工", "13800000002");
 
         row(list, 2).findViewById(R.id.mLLOrigization).performClick();
         loaded(list, list.getAdapter());
@@ -86,6 +96,26 @@ public class ContactsTest extends AppTestBase {
         assertEquals(Arrays.asList("搜索联系人", "运营部>售票班", "售票一组", "陈小美 13800000005"), rows(list));
         crumb(list, 0).performClick();
         assertTrue(org.isFinishing());
+    }
+
+    @Test
+    public void aSubGroupJoinsThePathOnceAndOnlyWhenItLoads() {
+        signIn("admin", "123456");
+        RecyclerView list = loaded(open(ContactsOrganizationActivity.class, "运营部").findViewById(R.id.mRecycle), null);
+        // 连点两下：两次载入都回来后，路径只多一级
+        View sub = row(list, 2).findViewById(R.id.mLLOrigization);
+        sub.performClick();
+        sub.performClick();
+        pause(300);
+        loaded(list, list.getAdapter());
+        List<String> shown = Arrays.asList("搜索联系人", "运营部>售票班", "售票一组", "陈小美 13800000005");
+        assertEquals(shown, rows(list));
+
+        // 登录过期，载入失败：路径和列表都不变
+        StubServer.reset();
+        row(list, 2).findViewById(R.id.mLLOrigization).performClick();
+        waitFor(() -> "登录已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(shown, rows(list));
     }
 
     @Test
@@ -112,6 +142,8 @@ public class ContactsTest extends AppTestBase {
         search.findViewById(R.id.mSearchBtn).performClick();
         loaded(list, before);
         assertEquals(Arrays.asList("李员工 13800000002"), rows(list));
+        row(list, 0).findViewById(R.id.mPhoneIconIv).performClick();
+        confirmCall(search, "李员工", "13800000002");
 
         before = list.getAdapter();
         submit(search, "0000000");
@@ -148,6 +180,8 @@ public class ContactsTest extends AppTestBase {
         ListView found = search.findViewById(R.id.listView);
         box.setQuery("王", false);
         assertEquals(Arrays.asList("王主管"), names(found));
+        item(found, 0).findViewById(R.id.call).performClick();
+        confirmCall(search, "王主管", "13800000003");
         box.setQuery("0000000", false);
         assertEquals(Arrays.asList("张经理", "李员工", "王主管", "陈小美", "孙保安"), names(found));
         box.setQuery("", false);
@@ -188,14 +222,45 @@ public class ContactsTest extends AppTestBase {
         assertEquals(Arrays.asList("张经理", "李员工", "王主管", "赵师傅", "陈小美", "孙保安"), names(list));
         key.setText("孙");
         assertEquals(Arrays.asList("孙保安"), names(list));
+        item(list, 0).findViewById(R.id.call).performClick();
+        confirmCall(search, "孙保安", "13800000006");
         key.setText("138");
         assertEquals(Arrays.asList("张经理", "李员工", "王主管", "陈小美", "孙保安"), names(list));
         key.setText("主管");
         assertEquals(0, list.getAdapter().getCount());
 
-        new DBUtils(search).queryData("王");
+        new DBUtils(search).queryData("王").close();
         search.findViewById(R.id.search_back).performClick();
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void directoryEntriesWithoutANameOrNumberShowAndSayThereIsNoNumber() throws Exception {
+        signIn("admin", "123456");
+        JSONArray users = StubServer.table("users");
+        users.getJSONObject(3).remove("phone");   // 赵师傅：服务器不给电话
+        users.getJSONObject(4).put("name", "");   // 陈小美：姓名为空
+        users.getJSONObject(5).remove("name");    // 孙保安：服务器不给姓名
+        Mail_List_Activity directory = start(Mail_List_Activity.class);
+        ListView list = directory.findViewById(R.id.mail_list_listview);
+        waitFor(() -> list.getAdapter() != null);
+        ShadowToast.reset();
+        item(list, 4).findViewById(R.id.call).performClick();
+        assertEquals("该用户未填写电话号码", ShadowToast.getTextOfLatestToast());
+
+        item(list, 0).findViewById(R.id.search_view).performClick();
+        Search_Mail_List_New_Activity search = Robolectric.buildActivity(Search_Mail_List_New_Activity.class, next(directory)).setup().get();
+        ((SearchView) search.findViewById(R.id.searchView)).setQuery("赵", false);
+        item(search.findViewById(R.id.listView), 0).findViewById(R.id.call).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+
+        // 本地搜索：每一行都画得出来（空姓名的头像字为空），没有电话的一样提示
+        ListView local = start(Search_Mail_List_Activity.class).findViewById(R.id.listView);
+        assertEquals(Arrays.asList("张经理", "李员工", "王主管", "赵师傅", "", null), names(local));
+        assertEquals("", text(item(local, 4), R.id.mail_user_img));
+        item(local, 3).findViewById(R.id.call).performClick();
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals("该用户未填写电话号码", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- helpers ----
@@ -270,15 +335,22 @@ public class ContactsTest extends AppTestBase {
         waitFor(() -> true);
     }
 
+    /** Confirms the call without CALL_PHONE granted: the app asks for it, places no call, and calls once it is allowed. */
     private static void confirmCall(Activity screen, String name, String phone) {
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(name, Shadows.shadowOf(ask).getTitle());
         assertEquals(phone, Shadows.shadowOf(ask).getMessage());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
         pressAlertOk();
-        Intent[] call = new Intent[1];
-        waitFor(() -> (call[0] = next(screen)) != null);
-        assertEquals(Intent.ACTION_CALL, call[0].getAction());
-        assertEquals("tel:" + phone, call[0].getDataString());
+        waitFor(() -> true);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next(screen).getAction());
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(screen).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, asked.requestedPermissions);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent call = next(screen);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + phone, call.getDataString());
     }
 
     private static Intent next(Activity screen) {

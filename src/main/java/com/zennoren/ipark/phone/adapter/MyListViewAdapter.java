@@ -118,10 +118,10 @@ public class MyListViewAdapter extends BaseAdapter {
         mHolder.ename.setText(infoBeanList.get(position).getEname());
         String name=infoBeanList.get(position).getName();
 
-        // A one-character name is shown whole. Longer names show their first two characters, e.g.
-        // "ABCD" gives "AB".
+        // An empty or one-character name is shown whole. Longer names show their first two
+        // characters, e.g. "ABCD" gives "AB".
         if(name!=null){
-            if(name.length()>0&&name.length()<2){
+            if(name.length()<2){
                 mHolder.mail_user_img.setText(name);
             }else{
                 mHolder.mail_user_img.setText(name.substring(0,2));
@@ -146,9 +146,9 @@ public class MyListViewAdapter extends BaseAdapter {
         }
 
 
-        if(name.length()==2){
+        if(name!=null&&name.length()==2){
 
-        }else if(name.length()>3){
+        }else if(name!=null&&name.length()>3){
 
         }
 

@@ -34,6 +34,7 @@ import com.google.gson.GsonBuilder;
 import com.zennoren.ipark.NullStringToEmptyAdapterFactory;
 import com.zennoren.ipark.R;
 import com.zennoren.ipark.phone.callback.DataCallBack;
+import com.zennoren.ipark.phone.uc.CallPermission;
 import com.zennoren.ipark.phone.uc.PGACTIVITY;
 import com.zennoren.vipapps.CONFIG;
 
@@ -252,11 +253,11 @@ public class ContactSearchActivity extends PGACTIVITY implements DataCallBack<St
                                 .setPositiveButton("确定", (dialog, which) -> {
                                     try {
                                         // The call is placed only after the user confirms.
-                                        // ActivityNotFoundException is caught when no app handles
-                                        // ACTION_CALL.
+                                        // ActivityNotFoundException is caught and told when no app
+                                        // handles ACTION_CALL.
                                         callDirectly(phone);
                                     } catch (ActivityNotFoundException e) {
-                                        e.getMessage();
+                                        Toast.makeText(ContactSearchActivity.this, "无法拨打电话", Toast.LENGTH_SHORT).show();
                                     }
                                 })
                                 .show();
@@ -298,11 +299,19 @@ public class ContactSearchActivity extends PGACTIVITY implements DataCallBack<St
     @SuppressLint("MissingPermission")
     private void callDirectly(String mobile) {
         // ACTION_CALL starts the call at once, unlike ACTION_DIAL, and needs the CALL_PHONE
-        // permission at run time.
+        // permission at run time: without it the permission is asked for, and the call goes out
+        // once it is granted.
+        if (CallPermission.ask(this, mobile)) return;
         Intent intent = new Intent(Intent.ACTION_CALL);
         Uri data = Uri.parse("tel:" + mobile);
         intent.setData(data);
         startActivity(intent);
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CallPermission.onResult(this, requestCode, grantResults);
     }
 }

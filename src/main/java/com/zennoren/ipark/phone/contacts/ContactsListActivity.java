@@ -29,6 +29,7 @@ import com.google.gson.GsonBuilder;
 import com.zennoren.ipark.NullStringToEmptyAdapterFactory;
 import com.zennoren.ipark.R;
 import com.zennoren.ipark.phone.callback.DataCallBack;
+import com.zennoren.ipark.phone.uc.CallPermission;
 import com.zennoren.ipark.phone.uc.PGACTIVITY;
 import com.zennoren.vipapps.CONFIG;
 
@@ -302,10 +303,10 @@ public class ContactsListActivity extends PGACTIVITY implements DataCallBack<Str
                                     .setPositiveButton("确定", (dialog, which) -> {
                                         try {
                                             // The call is placed only after the user confirms. A
-                                            // missing handler for ACTION_CALL is caught.
+                                            // missing handler for ACTION_CALL is caught and told.
                                             callDirectly(phone);
                                         } catch (ActivityNotFoundException e) {
-                                            e.getMessage();
+                                            Toast.makeText(ContactsListActivity.this, "无法拨打电话", Toast.LENGTH_SHORT).show();
                                         }
                                     })
                                     .show();
@@ -399,11 +400,19 @@ public class ContactsListActivity extends PGACTIVITY implements DataCallBack<Str
      */
     @SuppressLint("MissingPermission")
     private void callDirectly(String mobile) {
-        // ACTION_CALL starts the call immediately and needs the CALL_PHONE permission at run time.
+        // ACTION_CALL starts the call immediately and needs the CALL_PHONE permission at run time:
+        // without it the permission is asked for, and the call goes out once it is granted.
+        if (CallPermission.ask(this, mobile)) return;
         Intent intent = new Intent(Intent.ACTION_CALL);
         Uri data = Uri.parse("tel:" + mobile);
         intent.setData(data);
         startActivity(intent);
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CallPermission.onResult(this, requestCode, grantResults);
     }
 }

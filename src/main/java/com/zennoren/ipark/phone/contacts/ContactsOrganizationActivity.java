@@ -31,6 +31,7 @@ import com.google.gson.GsonBuilder;
 import com.zennoren.ipark.NullStringToEmptyAdapterFactory;
 import com.zennoren.ipark.R;
 import com.zennoren.ipark.phone.callback.DataCallBack;
+import com.zennoren.ipark.phone.uc.CallPermission;
 import com.zennoren.ipark.phone.uc.PGACTIVITY;
 import com.zennoren.vipapps.CONFIG;
 
@@ -62,6 +63,10 @@ public class ContactsOrganizationActivity extends PGACTIVITY implements DataCall
      * entry is the group now shown.
      */
     private List<ItemBean> intentItemBeanList;
+    /**
+     * The sub-group whose fetch is under way; it joins the breadcrumb only when that fetch succeeds.
+     */
+    private ItemBean mOpening;
 
     /**
      * Message codes that onReqSuccess/onReqFailed pass to handler.
@@ -121,14 +126,16 @@ public class ContactsOrganizationActivity extends PGACTIVITY implements DataCall
         // Only the "contacts" tag is handled; any other tag leaves the list and screen unchanged.
         switch (tag) {
             case "contacts":
-                // The same list instance is reused for every response and handed to the adapter,
-                // so it is emptied here and rebuilt.
-                mObjectList.clear();
                 ContactBean contactBean = gson.fromJson(result, ContactBean.class);
+                ItemBean opened = mOpening;
+                mOpening = null;
 
                 // A code of "0" means the server accepted the request; anything else is shown as
                 // the server's message.
                 if (contactBean.getCode().equals("0")) {
+                    // The same list instance is reused for every response and handed to the
+                    // adapter, so it is emptied here and rebuilt; a refused request leaves it shown.
+                    mObjectList.clear();
                     ItemBean itemBean = new ItemBean();
                     itemBean.setGid(mGid);
                     itemBean.setName(mName);
@@ -139,6 +146,8 @@ public class ContactsOrganizationActivity extends PGACTIVITY implements DataCall
                     mObjectList.add(itemBean);
                     mObjectList.addAll(contactBean.getData().getGroup());
                     mObjectList.addAll(contactBean.getData().getList());
+                    if (opened != null)
+                        intentItemBeanList.add(opened);
                     //成功更新主UI
                     Message msg = new Message();
                     msg.what = SUCCESS_CODE;
@@ -158,6 +167,7 @@ public class ContactsOrganizationActivity extends PGACTIVITY implements DataCall
     @Override
     public void onReqFailed(String errorMsg) {
         //联网失败
+        mOpening = null;
         Message msg = new Message();
         msg.what = NETWORK_ERROR_CODE;
         msg.obj = errorMsg;
@@ -186,7 +196,7 @@ public class ContactsOrganizationActivity extends PGACTIVITY implements DataCall
                     Log.e("mObj", "mObj  " + mObj.size());
 
                     // A new adapter for each response, so the breadcrumb row is rebuilt from
-                    // intentItemBeanList as it stands after the latest click.
+                    // intentItemBeanList as it stands when the response arrives.
                     ListAdapter listAdapter = new ListAdapter(mObj);
                     mRecycle.setAdapter(listAdapter);
                     listAdapter.notifyDataSetChanged();
@@ -319,12 +329,12 @@ public class ContactsOrganizationActivity extends PGACTIVITY implements DataCall
                 organizationHolder.mLLOrigization.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Push the sub-group onto the breadcrumb before fetching it, so the next
-                        // response shows it as the last crumb.
+                        // The sub-group joins the breadcrumb when its fetch succeeds, so the
+                        // response shows it as the last crumb; a second tap meanwhile adds it once.
                         ItemBean itemBean = new ItemBean();
                         itemBean.setName(mGroup.getName());
                         itemBean.setGid(mGroup.getId());
-                        intentItemBeanList.add(itemBean);
+                        mOpening = itemBean;
 
                         contactsLmpl.get_mail_list(ContactsOrganizationActivity.this, "get_mail_list_new", mGroup.getId(), "", dataCallBack);
                     }
@@ -385,11 +395,11 @@ public class ContactsOrganizationActivity extends PGACTIVITY implements DataCall
                                     })
                                     .setPositiveButton("确定", (dialog, which) -> {
                                         // Only ActivityNotFoundException is caught here, when no
-                                        // app handles the call intent.
+                                        // app handles the call intent; the user is told.
                                         try {
                                             callDirectly(phone);
                                         } catch (ActivityNotFoundException e) {
-                                            e.getMessage();
+                                            Toast.makeText(ContactsOrganizationActivity.this, "无法拨打电话", Toast.LENGTH_SHORT).show();
                                         }
                                     }).show();
 
@@ -479,11 +489,13 @@ public class ContactsOrganizationActivity extends PGACTIVITY implements DataCall
 
         /**
          * ACTION_CALL starts the call right away without opening the dialer, and needs the
-         * CALL_PHONE permission granted at run time.
+         * CALL_PHONE permission granted at run time: without it the permission is asked for, and
+         * the call goes out once it is granted.
          */
         @SuppressLint("MissingPermission")
         private void callDirectly(String mobile) {
             //直接拨打电话
+            if (CallPermission.ask(ContactsOrganizationActivity.this, mobile)) return;
             Intent intent = new Intent(Intent.ACTION_CALL);
             Uri data = Uri.parse("tel:" + mobile);
             intent.setData(data);
@@ -499,6 +511,12 @@ public class ContactsOrganizationActivity extends PGACTIVITY implements DataCall
     private View getView(int layout, ViewGroup parent) {
         View view = LayoutInflater.from(this).inflate(layout, parent, false);
         return view;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CallPermission.onResult(this, requestCode, grantResults);
     }
 
 

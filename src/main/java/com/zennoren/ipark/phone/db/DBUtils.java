@@ -1,6 +1,7 @@
 package com.zennoren.ipark.phone.db;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
@@ -16,7 +17,8 @@ public class DBUtils {
         helper = new RecordSQLiteOpenHelper(context);
     }
 
-    public void queryData(String tempname) {
+    /** The matching records, newest first; the caller closes the cursor. */
+    public Cursor queryData(String tempname) {
         //1,获得数据库对象
         SQLiteDatabase db = helper.getReadableDatabase();
         //2,执行查询的操作
@@ -26,7 +28,7 @@ public class DBUtils {
 
         // Builds a substring match on name or phone, e.g. "13" gives "%13%". A null argument
         // becomes "%null%". Any % or _ in the input acts as a wildcard.
-        db.rawQuery(sql, new String[]{pattern, pattern});
+        return db.rawQuery(sql, new String[]{pattern, pattern});
     }
 /** * 删除记录 */
 private void deleteData(){
