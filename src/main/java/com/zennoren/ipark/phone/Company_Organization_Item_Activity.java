@@ -77,10 +77,4 @@ public class Company_Organization_Item_Activity extends PGACTIVITY {
         intent.setData(Uri.parse("tel:" + mobile));
         startActivity(intent);
     }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        CallPermission.onResult(this, requestCode, grantResults);
-    }
 }

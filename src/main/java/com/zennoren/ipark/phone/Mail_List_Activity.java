@@ -164,12 +164,6 @@ public class Mail_List_Activity extends PGACTIVITY implements View.OnClickListen
         startActivity(intent);
     }
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        CallPermission.onResult(this, requestCode, grantResults);
-    }
-
 
     private void insertData(String _name, String phone, String gr_name, String acc, String ename) {
         Log.e("insert_info>>", "name  " + _name);

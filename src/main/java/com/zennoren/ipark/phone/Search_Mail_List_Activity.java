@@ -181,11 +181,11 @@ public class Search_Mail_List_Activity extends ACTIVITY {
 
     @SuppressLint("MissingPermission")
     private void callDirectly(String mobile) {
-        //直接拨打电话
-        Intent intent = new Intent(Intent.ACTION_CALL);
         // ACTION_CALL places the call without opening the dialer and needs the CALL_PHONE
         // permission: without it the permission is asked for, and the call goes out once granted.
         if (CallPermission.ask(this, mobile)) return;
+        //直接拨打电话
+        Intent intent = new Intent(Intent.ACTION_CALL);
         Uri data = Uri.parse("tel:" + mobile);
         intent.setData(data);
         startActivity(intent);

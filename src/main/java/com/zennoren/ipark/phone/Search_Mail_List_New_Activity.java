@@ -189,19 +189,13 @@ public class Search_Mail_List_New_Activity extends PGACTIVITY {
 
     @SuppressLint("MissingPermission")
     private void callDirectly(String mobile) {
-        //直接拨打电话
-        Intent intent = new Intent(Intent.ACTION_CALL);
         // Places the call directly and needs CALL_PHONE: without it the permission is asked for,
         // and the call goes out once granted. The caller catches ActivityNotFoundException.
         if (CallPermission.ask(this, mobile)) return;
+        //直接拨打电话
+        Intent intent = new Intent(Intent.ACTION_CALL);
         Uri data = Uri.parse("tel:" + mobile);
         intent.setData(data);
         startActivity(intent);
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        CallPermission.onResult(this, requestCode, grantResults);
     }
 }

@@ -308,10 +308,4 @@ public class ContactSearchActivity extends PGACTIVITY implements DataCallBack<St
         startActivity(intent);
 
     }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        CallPermission.onResult(this, requestCode, grantResults);
-    }
 }

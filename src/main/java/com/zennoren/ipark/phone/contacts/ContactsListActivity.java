@@ -409,10 +409,4 @@ public class ContactsListActivity extends PGACTIVITY implements DataCallBack<Str
         startActivity(intent);
 
     }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        CallPermission.onResult(this, requestCode, grantResults);
-    }
 }

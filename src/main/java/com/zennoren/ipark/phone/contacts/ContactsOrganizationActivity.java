@@ -513,11 +513,5 @@ public class ContactsOrganizationActivity extends PGACTIVITY implements DataCall
         return view;
     }
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        CallPermission.onResult(this, requestCode, grantResults);
-    }
-
 
 }

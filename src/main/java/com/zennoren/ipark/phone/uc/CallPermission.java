@@ -12,7 +12,8 @@ import android.widget.Toast;
 
 /**
  * ACTION_CALL needs CALL_PHONE granted at run time (Android 6 and later). A screen's callDirectly asks
- * here first; its onRequestPermissionsResult hands the answer back, and the call is placed once granted.
+ * here first; onRequestPermissionsResult (PGACTIVITY's, or the screen's own) hands the answer back, and the
+ * call is placed once granted.
  */
 public class CallPermission {
     private static final int REQUEST_CODE = 0x21;

@@ -13,4 +13,11 @@ public class PGACTIVITY extends ACTIVITY {
     public UINavigationBar navigationBar() {
         return (UINavigationBar) findViewById(R.id.navigationBar);
     }
+
+    // 拨打电话所需的 CALL_PHONE 授权结果交给 CallPermission，授权后拨出
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CallPermission.onResult(this, requestCode, grantResults);
+    }
 }
