@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J24: the rules the jobs rest on. */
+/** The rules the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

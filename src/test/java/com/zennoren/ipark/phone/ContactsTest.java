@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J3 contacts, J4 group drill-down, J5 contact search, J6 company directory, J7 local search. */
+/** Contacts, group drill-down, contact search, company directory, local search. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest extends AppTestBase {
 

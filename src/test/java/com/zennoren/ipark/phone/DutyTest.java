@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J11 on duty, J12 off duty, J13 queue data. */
+/** On duty, off duty, queue data. */
 @RunWith(RobolectricTestRunner.class)
 public class DutyTest extends AppTestBase {
 

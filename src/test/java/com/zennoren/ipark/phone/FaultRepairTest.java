@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 fault reports, J15 repairs. */
+/** Fault reports, repairs. */
 @RunWith(RobolectricTestRunner.class)
 public class FaultRepairTest extends AppTestBase {
 

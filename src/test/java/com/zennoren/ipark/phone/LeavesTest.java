@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 my leaves, J17 apply for leave, J18 approve leave. */
+/** My leaves, apply for leave, approve leave. */
 @RunWith(RobolectricTestRunner.class)
 public class LeavesTest extends AppTestBase {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2: one tab per role, mail first; LOGIN, CHANGEBAR and the double back press. */
+/** One tab per role, mail first; LOGIN, CHANGEBAR and the double back press. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestBase {
 

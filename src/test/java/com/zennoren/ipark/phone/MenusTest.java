@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J10 post menus, J22 HR menu, J23 test and search screens. */
+/** Post menus, HR menu, test and search screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest extends AppTestBase {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 notices, J9 web portals. */
+/** Notices, web portals. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest extends AppTestBase {
 

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 staff, J20 profile, J21 password; the Base64 and null-string rules (J24) they rest on. */
+/** Staff, profile, password; the Base64 and null-string rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffProfileTest extends AppTestBase {
 
