@@ -79,11 +79,11 @@ public class AccountInputView extends RelativeLayout {
     private void initView(final Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_account_input,this);
-        tvAccount = (TextView) findViewById(R.id.tv_account);
+        tvAccount = findViewById(R.id.tv_account);
         vLine = findViewById(R.id.v_line);
-        ivDel = (ImageView) findViewById(R.id.iv_del);
-        ivMore = (ImageView) findViewById(R.id.iv_more);
-        etAccount = (EditText) findViewById(R.id.et_account);
+        ivDel = findViewById(R.id.iv_del);
+        ivMore = findViewById(R.id.iv_more);
+        etAccount = findViewById(R.id.et_account);
         etAccount.setTextColor(context.getResources().getColor(R.color.white));
         // mode is fixed by XML. A value other than 0 or 1 leaves the text unmasked and makes the
         // "more" icon do nothing.

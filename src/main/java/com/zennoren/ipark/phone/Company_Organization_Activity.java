@@ -36,7 +36,7 @@ public class Company_Organization_Activity extends PGACTIVITY
 	    super.onCreate(savedInstanceState);
 
 	    setContentView(R.layout.company_organization_activity_layout);
-	    listView = (MyListView) findViewById(R.id.company_organization_listview);
+	    listView = findViewById(R.id.company_organization_listview);
         // 设置空的adapter
 	    grList = new JSONArray();
 	    // Starts with an empty adapter, so the list can render before the request returns.

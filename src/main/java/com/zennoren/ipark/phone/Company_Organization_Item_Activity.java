@@ -29,7 +29,7 @@ public class Company_Organization_Item_Activity extends PGACTIVITY {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_organization_item);
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         gr_name = getIntent().getStringExtra("gr_name");
         gid = getIntent().getStringExtra("gid");
         // type "3" = 该部门的成员

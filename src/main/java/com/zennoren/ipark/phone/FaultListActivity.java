@@ -29,7 +29,7 @@ public class FaultListActivity extends PGACTIVITY {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fault_list);
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         adapter = new PageListAdapter(this, list) {
             @Override
             protected void load(final int p) {

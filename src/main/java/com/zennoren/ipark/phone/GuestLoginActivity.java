@@ -118,11 +118,11 @@ public class GuestLoginActivity extends PGACTIVITY implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guest_login);
-        etComName = (AccountInputView) findViewById(R.id.companynameEditText);
-        etUserName = (AccountInputView) findViewById(R.id.usernameEditText);
-        etPassword = (AccountInputView) findViewById(R.id.passwordEditText);
-        button = (Button) findViewById(R.id.btn_guestlogin_login);
-        leavel = (TextView) findViewById(R.id.leavel);
+        etComName = findViewById(R.id.companynameEditText);
+        etUserName = findViewById(R.id.usernameEditText);
+        etPassword = findViewById(R.id.passwordEditText);
+        button = findViewById(R.id.btn_guestlogin_login);
+        leavel = findViewById(R.id.leavel);
         leavel.setText("版权所有@2018 示例公司 " + " V"+ APP.getVersion());//显示版本号
         isOnTime();
         isLogin();

@@ -118,7 +118,7 @@ public class MainActivity extends ACTIVITY {
         }
         Log.e("getJSONs", "getJSONs " + mRoles.length());
 
-        tabHost = (TabHost) findViewById(R.id.tabhost);
+        tabHost = findViewById(R.id.tabhost);
         tintColor = getResources().getColor(R.color.V);
 
         // On LOGIN, open the guest login screen and close this one.

@@ -28,7 +28,7 @@ public class MessageListActivity extends PGACTIVITY {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_list);
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         adapter = new PageListAdapter(this, list) {
             @Override
             protected void load(final int p) {

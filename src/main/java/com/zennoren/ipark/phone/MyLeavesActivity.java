@@ -33,7 +33,7 @@ public class MyLeavesActivity extends PGACTIVITY implements DataCallBack<String>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_leaves);
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         levelMPL = new LevelMPL();
         adapter = new PageListAdapter(this, list) {
             @Override

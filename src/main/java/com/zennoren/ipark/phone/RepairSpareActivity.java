@@ -40,7 +40,7 @@ public class RepairSpareActivity extends PGACTIVITY {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_repair_spare);
         ButterKnife.bind(this);
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         adapter = new ArrayAdapter<JSONObject>(this, android.R.layout.simple_list_item_1, rows) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

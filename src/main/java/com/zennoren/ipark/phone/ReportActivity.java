@@ -29,7 +29,7 @@ public class ReportActivity extends PGACTIVITY {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_statistics);
-        mFram= (FrameLayout)findViewById(R.id.mFram);
+        mFram= findViewById(R.id.mFram);
         mWebView=new WebView(getParent());
         mFram.addView(mWebView);
         String token= CONFIG.getString("TOKEN");

@@ -30,7 +30,7 @@ public class StaffListActivity extends PGACTIVITY {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_staff_list);
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         adapter = new ArrayAdapter<StaffListBean.Staff>(this, android.R.layout.simple_list_item_2, android.R.id.text1, rows) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

@@ -48,7 +48,7 @@ public class StaffTraceTimeActivity extends PGACTIVITY {
         setContentView(R.layout.activity_staff_trace_time);
         ButterKnife.bind(this);
         staffId = getIntent().getStringExtra("id");
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         adapter = new ArrayAdapter<JSONObject>(this, android.R.layout.simple_list_item_2, android.R.id.text1, rows) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

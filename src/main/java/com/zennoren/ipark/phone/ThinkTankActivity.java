@@ -21,7 +21,7 @@ public class ThinkTankActivity extends PGACTIVITY {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_think_tank);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         RestBLL.get_zhiku_url(new CALLBACK<JSONObject>() {
             @Override
             public void run(boolean isError, JSONObject result) {

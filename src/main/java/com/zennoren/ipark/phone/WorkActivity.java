@@ -26,7 +26,7 @@ public class WorkActivity extends PGACTIVITY {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_work);
-        mFram_work = (FrameLayout) findViewById(R.id.mFram_work);
+        mFram_work = findViewById(R.id.mFram_work);
         // Uses the parent activity as context, so this activity is expected to run embedded in
         // one.
         mWebView=new WebView(getParent());

@@ -76,14 +76,14 @@ public class Mail_List_Adapter  extends BaseAdapter {
             mHolder=new Mail();
             view = LayoutInflater.from(mContext).inflate(
                     R.layout.item_mail_list_activity,null);
-            mHolder.mail_user_img=(TextView)view.findViewById(R.id.mail_user_img);
-            mHolder.mail_user_name=(TextView)view.findViewById(R.id.mail_user_name);
-            mHolder.call=(ImageView)view.findViewById(R.id.call);
-            mHolder.ll_info=(LinearLayout)view.findViewById(R.id.ll_info);
-            mHolder.user_phone=(TextView)view.findViewById(R.id.user_phone);
-            mHolder.user_gr=(TextView)view.findViewById(R.id.user_gr);
-            mHolder.ename=(TextView)view.findViewById(R.id.mail_user_content );
-            mHolder.rl_info=(RelativeLayout)view.findViewById(R.id.rl_info);
+            mHolder.mail_user_img=view.findViewById(R.id.mail_user_img);
+            mHolder.mail_user_name=view.findViewById(R.id.mail_user_name);
+            mHolder.call=view.findViewById(R.id.call);
+            mHolder.ll_info=view.findViewById(R.id.ll_info);
+            mHolder.user_phone=view.findViewById(R.id.user_phone);
+            mHolder.user_gr=view.findViewById(R.id.user_gr);
+            mHolder.ename=view.findViewById(R.id.mail_user_content );
+            mHolder.rl_info=view.findViewById(R.id.rl_info);
             mHolder.rl_info.setTag(position);
             mHolder.call.setTag(position);
             view.setTag(mHolder);  //找到一个控件就setTag一次.

@@ -68,17 +68,17 @@ public class MyListViewAdapter extends BaseAdapter {
         if(convertView==null){
             mHolder=new Mail();
             convertView = View.inflate(mContext, R.layout.item_mail_list_activity, null);
-            mHolder.mail_user_img = (TextView) convertView.findViewById(R.id.mail_user_img);
-            mHolder.mail_user_name = (TextView) convertView.findViewById(R.id.mail_user_name);
-            mHolder.call = (ImageView) convertView.findViewById(R.id.call);
-            mHolder.ll_info = (LinearLayout) convertView.findViewById(R.id.ll_info);
-            mHolder.user_phone = (TextView) convertView.findViewById(R.id.user_phone);
-            mHolder.user_gr=(TextView)convertView.findViewById(R.id.user_gr);
+            mHolder.mail_user_img = convertView.findViewById(R.id.mail_user_img);
+            mHolder.mail_user_name = convertView.findViewById(R.id.mail_user_name);
+            mHolder.call = convertView.findViewById(R.id.call);
+            mHolder.ll_info = convertView.findViewById(R.id.ll_info);
+            mHolder.user_phone = convertView.findViewById(R.id.user_phone);
+            mHolder.user_gr=convertView.findViewById(R.id.user_gr);
 
-            mHolder.ename=(TextView)convertView.findViewById(R.id.mail_user_content);
-            mHolder.layout=(ListRow) convertView.findViewById(R.id.layout);
+            mHolder.ename=convertView.findViewById(R.id.mail_user_content);
+            mHolder.layout=convertView.findViewById(R.id.layout);
 
-            mHolder.rl_info=(RelativeLayout)convertView.findViewById(R.id.rl_info);
+            mHolder.rl_info=convertView.findViewById(R.id.rl_info);
 
             convertView.setTag(mHolder);  //找到一个控件就setTag一次.
 
@@ -154,7 +154,7 @@ public class MyListViewAdapter extends BaseAdapter {
 
 
         // Applied on every bind, so recycled rows get the same setting as new ones.
-        ListRow action= (ListRow) convertView.findViewById(R.id.layout);
+        ListRow action= convertView.findViewById(R.id.layout);
         action.setShowbitmap(false);
 
         // onPhoneClick must be set before a tap. It receives the position tagged at the latest

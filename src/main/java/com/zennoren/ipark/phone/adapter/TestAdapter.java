@@ -49,7 +49,7 @@ public class TestAdapter extends BaseAdapter {
             mHolder=new MHolder();
             convertView = LayoutInflater.from(mContext).inflate(
                     R.layout.test_layout_item,null);
-            mHolder.mTest=(TextView)convertView.findViewById(R.id.mTest);
+            mHolder.mTest=convertView.findViewById(R.id.mTest);
             convertView.setTag(mHolder);
         }else
             mHolder=(MHolder)convertView.getTag();

@@ -133,10 +133,10 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mLinearLayout = (LinearLayout) itemView.findViewById(R.id.mLinearLayout);
-            mImgIv = (ImageView) itemView.findViewById(R.id.mImgIv);
-            mTitleTv = (TextView) itemView.findViewById(R.id.mTitleTv);
-            mTitleDelTv = (TextView) itemView.findViewById(R.id.mTitleDelTv);
+            mLinearLayout = itemView.findViewById(R.id.mLinearLayout);
+            mImgIv = itemView.findViewById(R.id.mImgIv);
+            mTitleTv = itemView.findViewById(R.id.mTitleTv);
+            mTitleDelTv = itemView.findViewById(R.id.mTitleDelTv);
         }
     }
 

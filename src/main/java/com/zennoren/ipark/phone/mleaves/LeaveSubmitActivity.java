@@ -256,7 +256,7 @@ public class LeaveSubmitActivity extends PGACTIVITY implements DataCallBack<Stri
         mListView.setDivider(null);
 
         mSelfGroupPersonTv = headerview.findViewById(R.id.mSelfGroupPersonTv);
-        mll_header = (LinearLayout) headerview.findViewById(R.id.mll_header);
+        mll_header = headerview.findViewById(R.id.mll_header);
 
         mGroupTreeTv = footview.findViewById(R.id.mGroupTreeTv);
         mGroupPersonTv = footview.findViewById(R.id.mGroupPersonTv);

@@ -143,16 +143,16 @@ public class MyProfileActivity extends PGACTIVITY implements DataCallBack<String
      */
     void init() {
         controller = new MProfileController();
-        mp_avatar = (CircleImageView) findViewById(R.id.mp_avatar);
-        mp_name = (TextView) findViewById(R.id.mp_name);
-        mp_username = (TextView) findViewById(R.id.mp_username);
-        mp_usertype = (TextView) findViewById(R.id.mp_usertype);
-        mp_userphone = (TextView) findViewById(R.id.mp_userphone);
-        mp_useremail = (TextView) findViewById(R.id.mp_useremail);
-        mp_userremark = (TextView) findViewById(R.id.mp_userremark);
-        mp_userrole = (TextView) findViewById(R.id.mp_userrole);
-        mp_userstatus = (TextView) findViewById(R.id.mp_userstatus);
-        mp_password = (TableRow) findViewById(R.id.mp_password);
+        mp_avatar = findViewById(R.id.mp_avatar);
+        mp_name = findViewById(R.id.mp_name);
+        mp_username = findViewById(R.id.mp_username);
+        mp_usertype = findViewById(R.id.mp_usertype);
+        mp_userphone = findViewById(R.id.mp_userphone);
+        mp_useremail = findViewById(R.id.mp_useremail);
+        mp_userremark = findViewById(R.id.mp_userremark);
+        mp_userrole = findViewById(R.id.mp_userrole);
+        mp_userstatus = findViewById(R.id.mp_userstatus);
+        mp_password = findViewById(R.id.mp_password);
         // Upload replies come back to onReqSuccess on this activity.
         dataCallBack = MyProfileActivity.this;
         mp_avatar.setOnClickListener(new View.OnClickListener() {

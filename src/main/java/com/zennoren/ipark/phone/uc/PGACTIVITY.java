@@ -11,7 +11,7 @@ import ios.ui.UINavigationBar;
 public class PGACTIVITY extends ACTIVITY {
 
     public UINavigationBar navigationBar() {
-        return (UINavigationBar) findViewById(R.id.navigationBar);
+        return findViewById(R.id.navigationBar);
     }
 
     // 拨打电话所需的 CALL_PHONE 授权结果交给 CallPermission，授权后拨出
