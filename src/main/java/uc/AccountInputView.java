@@ -60,17 +60,15 @@ public class AccountInputView extends RelativeLayout {
 
     public AccountInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The numeric indices follow the attribute order in the AccountInputView styleable.
-        // Reordering that declaration shifts every read below.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AccountInputView);
-        accountText = typedArray.getText(0);
-        lineColor = typedArray.getColor(4,getResources().getColor(R.color.white));
-        delDrawable  =  typedArray.getDrawable(2);
-        moreDrawable  =  typedArray.getDrawable(7);
-        delShow = typedArray.getBoolean(1, false);
-        etHint = typedArray.getText(3);
-        lineColorSelect = typedArray.getColor(5,getResources().getColor(R.color.white));
-        mode = typedArray.getInt(6,0);
+        accountText = typedArray.getText(R.styleable.AccountInputView_accountText);
+        lineColor = typedArray.getColor(R.styleable.AccountInputView_lineColor,getResources().getColor(R.color.white));
+        delDrawable  =  typedArray.getDrawable(R.styleable.AccountInputView_delSrc);
+        moreDrawable  =  typedArray.getDrawable(R.styleable.AccountInputView_moreSrc);
+        delShow = typedArray.getBoolean(R.styleable.AccountInputView_delShow, false);
+        etHint = typedArray.getText(R.styleable.AccountInputView_etHint);
+        lineColorSelect = typedArray.getColor(R.styleable.AccountInputView_lineColorSelect,getResources().getColor(R.color.white));
+        mode = typedArray.getInt(R.styleable.AccountInputView_mode,MODE_NORMAL);
         // initView reads the fields assigned above, so it must run after them.
         initView(context);
         typedArray.recycle();

@@ -90,13 +90,13 @@ public class RestBLL {
                 if (!isError) {
                     // These are cleared before "LOGIN" is broadcast and before the callback runs.
                     // Listeners then already see the logged-out state.
-                    CONFIG.set("TOKEN", null);
+                    CONFIG.set(Common.CONFIG_TOKEN, null);
                     CONFIG.set(Common.CONFIG_EQUIPMENT, null);
                     // Clearing CONFIG_QRCODE means device_data_upload will ask for a new
                     // set_work_record before it accepts uploads.
                     CONFIG.set(Common.CONFIG_QRCODE, null);
                     CONFIG.setJSON(Common.CONFIG_USER, null);
-                    MESSAGE.send("LOGIN", null);
+                    MESSAGE.send(Common.MSG_LOGIN, null);
 
                     callback.run(false, result);
                 }
@@ -150,8 +150,8 @@ public class RestBLL {
         final Map<String, Object> params = new HashMap<>();
         // start is a page index, not a row offset. With a fixed page size of 20, start 3 sends
         // offset 60 and asks for rows 60 to 79. The other paged methods below use the same rule.
-        params.put("start", start * 20);
-        params.put("pagesize", 20);
+        params.put("start", start * Common.PAGESIZE);
+        params.put("pagesize", Common.PAGESIZE);
         params.put("type", type);
         PGAJAX.getJSON("get_msg_list", params, true, AJAX.Mode.POST, new CALLBACK<JSONObject>() {
             @Override
@@ -258,8 +258,8 @@ public class RestBLL {
     //获取员工请假列表
     public static void get_staff_leaves(final int start, final int status, final String id, final CALLBACK<JSONArray> callback) {
         final Map<String, Object> params = new HashMap<>();
-        params.put("start", start * 20);
-        params.put("pagesize", 20);
+        params.put("start", start * Common.PAGESIZE);
+        params.put("pagesize", Common.PAGESIZE);
         params.put("status", status);
         params.put("id", id);
         PGAJAX.getJSON("get_staff_leaves", params, true, AJAX.Mode.POST, new CALLBACK<JSONObject>() {
@@ -337,7 +337,7 @@ public class RestBLL {
                             // succeed before queue counts can be reported.
                             CONFIG.set(Common.CONFIG_QRCODE, qrcode);
                         } else if (!STRING.empty(device_sn)) {
-                            CONFIG.set("DEVICE_SN", device_sn);
+                            CONFIG.set(Common.CONFIG_DEVICE_SN, device_sn);
                         }
                         callback.run(false, result);
                     }
@@ -349,8 +349,8 @@ public class RestBLL {
     //获取巡检设备故障点列表
     public static void get_self_breakdown_list(final int start, final CALLBACK<JSONArray> callback) {
         final Map<String, Object> params = new HashMap<>();
-        params.put("start", start * 20);
-        params.put("pagesize", 20);
+        params.put("start", start * Common.PAGESIZE);
+        params.put("pagesize", Common.PAGESIZE);
 
         PGAJAX.getJSON("get_self_breakdown_list", params, true, AJAX.Mode.POST, new CALLBACK<JSONObject>() {
             @Override
@@ -428,12 +428,12 @@ public class RestBLL {
     //获取检修设备故障点列表
     public static void get_device_mod_list(final int start, final CALLBACK<JSONArray> callback) {
         final Map<String, Object> params = new HashMap<>();
-        params.put("start", start * 20);
-        params.put("pagesize", 20);
+        params.put("start", start * Common.PAGESIZE);
+        params.put("pagesize", Common.PAGESIZE);
         // The logged start is the computed offset, so it matches what is sent.
         Log.e("get_device_mod_list", "params  \n" +
-                "start ==" + start * 20 + " \n" +
-                "pagesize  ==" + 20 + "\n" +
+                "start ==" + start * Common.PAGESIZE + " \n" +
+                "pagesize  ==" + Common.PAGESIZE + "\n" +
                 "method == get_device_mod_list");
         PGAJAX.getJSON("get_device_mod_list", params, true, AJAX.Mode.POST, new CALLBACK<JSONObject>() {
             @Override
@@ -541,8 +541,8 @@ public class RestBLL {
     //获取待审核请假列表
     public static void get_check_leaves_list(final int start, final int status, final CALLBACK<JSONArray> callback) {
         final Map<String, Object> params = new HashMap<>();
-        params.put("start", start * 20);
-        params.put("pagesize", 20);
+        params.put("start", start * Common.PAGESIZE);
+        params.put("pagesize", Common.PAGESIZE);
         params.put("status", status);
         PGAJAX.getJSON("get_check_leaves_list", params, true, AJAX.Mode.POST, new CALLBACK<JSONObject>() {
             @Override
@@ -672,8 +672,8 @@ public class RestBLL {
     //获取请假列表
     public static void get_leaves_list(int start, final int status, final CALLBACK<JSONArray> callback) {
         final Map<String, Object> params = new HashMap<>();
-        params.put("start", start * 20);
-        params.put("pagesize", 20);
+        params.put("start", start * Common.PAGESIZE);
+        params.put("pagesize", Common.PAGESIZE);
         params.put("status", status);
         PGAJAX.getJSON("get_leaves_list", params, true, AJAX.Mode.POST, new CALLBACK<JSONObject>() {
             @Override

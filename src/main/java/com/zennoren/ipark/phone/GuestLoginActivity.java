@@ -220,7 +220,7 @@ public class GuestLoginActivity extends PGACTIVITY implements View.OnClickListen
     }
 
     void isLogin() {//本地有token时回填上次登陆信息
-        String token = CONFIG.getString("TOKEN");
+        String token = CONFIG.getString(Common.CONFIG_TOKEN);
         if (token == null) {
             return;
         }
@@ -319,7 +319,7 @@ public class GuestLoginActivity extends PGACTIVITY implements View.OnClickListen
                 Log.e("zhiku", "zhiku _str" + str);
                 LoginBean bean = gson.fromJson(str, LoginBean.class);
                 if (bean.getCode().equals("0")) {//如果返回码为0,处理登陆信息
-                    CONFIG.set("TOKEN", bean.getData().getToken());
+                    CONFIG.set(Common.CONFIG_TOKEN, bean.getData().getToken());
                     JSONObject user = new JSONObject();
                     try {
                         user.put("id", bean.getData().getUser_info().getId());

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.zennoren.ipark.Common;
 import com.zennoren.ipark.R;
 import com.zennoren.ipark.phone.uc.PGACTIVITY;
 import com.zennoren.vipapps.CONFIG;
@@ -23,7 +24,7 @@ public class JobActivity extends PGACTIVITY implements View.OnClickListener {
     @Override
     protected void onStart() {
         super.onStart();
-        MESSAGE.send("CHANGEBAR", null);
+        MESSAGE.send(Common.MSG_CHANGEBAR, null);
         navigationBar().title("岗位");
     }
 

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.zennoren.ipark.Common;
 import com.zennoren.ipark.NullStringToEmptyAdapterFactory;
 import com.zennoren.ipark.R;
 import com.zennoren.ipark.phone.bean.LeavesInfoBean;
@@ -188,7 +189,7 @@ public class LeaveDetailActivity extends PGACTIVITY implements DataCallBack<Stri
     protected void onStop() {
         // Sent every time this screen stops, not only after an approval, so the list is told to
         // refresh even on a plain back press.
-        MESSAGE.send("LEAVELIST", null);
+        MESSAGE.send(Common.MSG_LEAVELIST, null);
         super.onStop();
 
     }

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import com.zennoren.ipark.Common;
 import com.zennoren.ipark.R;
 import com.zennoren.ipark.phone.uc.PGACTIVITY;
 import com.zennoren.vipapps.CONFIG;
@@ -29,7 +30,7 @@ public class MSignActivity extends PGACTIVITY {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_d);
         webView = findViewById(R.id.sign_webview);
-        String token = CONFIG.getString("TOKEN");
+        String token = CONFIG.getString(Common.CONFIG_TOKEN);
         // The stored login token goes in the query string, and type=3 selects the page to load.
         url = String.format("%s/app/index.php?type=3&token=%s", CONFIG.get("domain").toString(), token );
         initview();
@@ -44,7 +45,7 @@ public class MSignActivity extends PGACTIVITY {
     protected void onStart() {
         super.onStart();
         navigationBar().title("多级签批");
-        MESSAGE.send("CHANGEBAR", new Bundle());
+        MESSAGE.send(Common.MSG_CHANGEBAR, new Bundle());
         // Loaded in onStart rather than onCreate, so the page reloads every time the screen
         // becomes visible again.
         WEB.load(this, webView, url);

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.zennoren.ipark.Common;
 import com.zennoren.ipark.R;
 import com.zennoren.ipark.RestBLL;
 import com.zennoren.ipark.phone.adapter.Mail_List_Adapter;
@@ -64,7 +65,7 @@ public class Mail_List_Activity extends PGACTIVITY implements View.OnClickListen
     @Override
     protected void onStart() {
         super.onStart();
-        MESSAGE.send("CHANGEBAR", null);
+        MESSAGE.send(Common.MSG_CHANGEBAR, null);
         navigationBar().title("企业通讯录");
         Log.e(TAG, "onStart()");
     }

@@ -12,6 +12,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.Toast;
 
+import com.zennoren.ipark.Common;
 import com.zennoren.ipark.R;
 import com.zennoren.ipark.phone.admin.AdminActivity;
 import com.zennoren.ipark.phone.contacts.ContactsListActivity;
@@ -122,7 +123,7 @@ public class MainActivity extends ACTIVITY {
         tintColor = getResources().getColor(R.color.V);
 
         // On LOGIN, open the guest login screen and close this one.
-        MESSAGE.receive("LOGIN", new CALLBACK() {
+        MESSAGE.receive(Common.MSG_LOGIN, new CALLBACK() {
             @Override
             public void run(boolean isError, Object result) {
                 Intent intent = new Intent(MainActivity.this, GuestLoginActivity.class);
@@ -132,7 +133,7 @@ public class MainActivity extends ACTIVITY {
             }
         });
 
-        MESSAGE.receive("CHANGEBAR", new CALLBACK<Bundle>() {
+        MESSAGE.receive(Common.MSG_CHANGEBAR, new CALLBACK<Bundle>() {
             @Override
             public void run(boolean isError, Bundle result) {
 

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.zennoren.ipark.Common;
 import com.zennoren.ipark.R;
 import com.zennoren.ipark.phone.uc.PGACTIVITY;
 import com.zennoren.vipapps.CONFIG;
@@ -36,7 +37,7 @@ public class MessageDetailActivity extends PGACTIVITY {
         ButterKnife.bind(this);
         String messageId = getIntent().getStringExtra("messageId");
         Log.e("messageId  ", "messageId ==" + messageId);
-        String token = CONFIG.getString("TOKEN");
+        String token = CONFIG.getString(Common.CONFIG_TOKEN);
         // messageId and token are inserted without URL encoding, so neither may contain characters
         // such as & or =.
         url = String.format("%s/app/msg.php?&id=%s&token=%s", CONFIG.get("domain"), messageId, token);
@@ -47,7 +48,7 @@ public class MessageDetailActivity extends PGACTIVITY {
     protected void onStart() {
         super.onStart();
         // A non-null Bundle makes the host turn the status bar black.
-        MESSAGE.send("CHANGEBAR", new Bundle());
+        MESSAGE.send(Common.MSG_CHANGEBAR, new Bundle());
         // Loaded in onStart, so the page reloads every time the screen becomes visible again.
         WEB.load(this, webView, url);
     }
@@ -61,6 +62,6 @@ public class MessageDetailActivity extends PGACTIVITY {
     protected void onStop() {
         super.onStop();
         // Notifies MESSAGEREFESH receivers each time this screen stops being visible.
-        MESSAGE.send("MESSAGEREFESH", null);
+        MESSAGE.send(Common.MSG_MESSAGEREFESH, null);
     }
 }

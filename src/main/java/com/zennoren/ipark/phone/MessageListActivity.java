@@ -65,7 +65,7 @@ public class MessageListActivity extends PGACTIVITY {
     @Override
     protected void onStart() {
         super.onStart();
-        MESSAGE.send("CHANGEBAR", null);
+        MESSAGE.send(Common.MSG_CHANGEBAR, null);
         navigationBar().title("通知");
     }
 }

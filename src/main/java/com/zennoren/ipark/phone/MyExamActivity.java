@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import com.zennoren.ipark.Common;
 import com.zennoren.ipark.R;
 import com.zennoren.ipark.phone.uc.PGACTIVITY;
 import com.zennoren.vipapps.CONFIG;
@@ -29,7 +30,7 @@ public class MyExamActivity extends PGACTIVITY {
         setContentView(R.layout.myexam_activity);
         uiNavigationBar = findViewById(R.id.navigationBar);
         mwebview=findViewById(R.id.examweb);
-        String token = CONFIG.getString("TOKEN");
+        String token = CONFIG.getString(Common.CONFIG_TOKEN);
         // The token is read once here. A token changed later is not picked up until the activity
         // is recreated.
         url = String.format("%s/app/index.php?type=4&token=%s",CONFIG.get("domain").toString(),token);
@@ -40,7 +41,7 @@ public class MyExamActivity extends PGACTIVITY {
         super.onStart();
         navigationBar().title("在线考试");
         // A non-null Bundle makes the host turn the status bar black.
-        MESSAGE.send("CHANGEBAR", new Bundle());
+        MESSAGE.send(Common.MSG_CHANGEBAR, new Bundle());
         // Reloads the exam page on every onStart.
         WEB.load(this, mwebview, url);
     }

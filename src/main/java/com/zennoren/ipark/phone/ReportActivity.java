@@ -8,6 +8,7 @@ import android.util.Log;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import com.zennoren.ipark.Common;
 import com.zennoren.ipark.R;
 import com.zennoren.ipark.phone.uc.PGACTIVITY;
 import com.zennoren.vipapps.CONFIG;
@@ -32,7 +33,7 @@ public class ReportActivity extends PGACTIVITY {
         mFram= findViewById(R.id.mFram);
         mWebView=new WebView(getParent());
         mFram.addView(mWebView);
-        String token= CONFIG.getString("TOKEN");
+        String token= CONFIG.getString(Common.CONFIG_TOKEN);
         // Example: domain D and token T give "D/app/index.php?type=2&token=T". The token is
         // inserted as is, without URL encoding.
         url= String.format("%s/app/index.php?type=2&token=%s",CONFIG.get("domain").toString(),token);
@@ -44,7 +45,7 @@ public class ReportActivity extends PGACTIVITY {
     @Override
     protected void onStart() {
         super.onStart();
-        MESSAGE.send("CHANGEBAR",new Bundle());
+        MESSAGE.send(Common.MSG_CHANGEBAR,new Bundle());
         // Loading happens on every start, so the report reloads each time the activity comes back
         // into view.
         WEB.load(this, mWebView, url);

@@ -205,7 +205,7 @@ public class StaffLeaveActivity extends PGACTIVITY implements DataCallBack<Strin
         super.onStop();
         // Sent on every stop, including when the edit screen opens, so the leave list gets a
         // refresh signal with no payload.
-        MESSAGE.send("LEAVELIST", null);
+        MESSAGE.send(Common.MSG_LEAVELIST, null);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.zennoren.ipark.Common;
 import com.zennoren.ipark.R;
 import com.zennoren.ipark.phone.uc.PGACTIVITY;
 import com.zennoren.vipapps.CONFIG;
@@ -31,7 +32,7 @@ public class WorkActivity extends PGACTIVITY {
         // one.
         mWebView=new WebView(getParent());
         mFram_work.addView(mWebView);
-        String token = CONFIG.getString("TOKEN");
+        String token = CONFIG.getString(Common.CONFIG_TOKEN);
         // Built once with the token read at creation, e.g. domain D and token T give
         // "D/app/index.php?type=1&token=T"; a later token change needs a new activity.
         url = String.format("%s/app/index.php?type=1&token=%s", CONFIG.get("domain").toString(), token);
@@ -44,7 +45,7 @@ public class WorkActivity extends PGACTIVITY {
     protected void onStart() {
         super.onStart();
         // Runs on every start, so the page reloads each time the activity becomes visible.
-        MESSAGE.send("CHANGEBAR", new Bundle());
+        MESSAGE.send(Common.MSG_CHANGEBAR, new Bundle());
         WEB.load(this, mWebView , url);
     }
 

@@ -2,6 +2,7 @@ package com.zennoren.ipark.phone.contacts;
 
 import android.app.Activity;
 
+import com.zennoren.ipark.Common;
 import com.zennoren.ipark.phone.callback.DataCallBack;
 import com.zennoren.ipark.phone.network.RequestManager;
 import com.zennoren.vipapps.CONFIG;
@@ -18,7 +19,7 @@ public class ContactsLmpl implements ContactModel {
      * The token is read once, when the instance is created. Each activity creates its own instance
      * in onCreate, so a later token change reaches only instances created afterwards.
      */
-    String token = (String) CONFIG.get("TOKEN");
+    String token = (String) CONFIG.get(Common.CONFIG_TOKEN);
 
     @Override
     public void get_mail_list(Activity activity,String mothref, String gid,String key, DataCallBack<String> dataCallBack) {

@@ -110,9 +110,9 @@ public class LeaveSubmitActivity extends PGACTIVITY implements DataCallBack<Stri
                 case RESULT_CODE_LEAVES:
                     LeavesResultBean leavesResultBean = (LeavesResultBean) msg.obj;
                     Toast.makeText(LeaveSubmitActivity.this, leavesResultBean.getMessage(), Toast.LENGTH_SHORT).show();
-                    // Result code 101 tells the calling screen that the submission succeeded, and
+                    // Result code BACK tells the calling screen that the submission succeeded, and
                     // this screen then closes.
-                    setResult(101, new Intent(LeaveSubmitActivity.this, LeaveAddActivity.class));
+                    setResult(LeaveAddActivity.BACK, new Intent(LeaveSubmitActivity.this, LeaveAddActivity.class));
                     finish();
                     break;
                 case UPDATE_MYGROUP_ADMINS:

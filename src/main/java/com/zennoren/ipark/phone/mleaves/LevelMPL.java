@@ -3,6 +3,7 @@ package com.zennoren.ipark.phone.mleaves;
 import android.app.Activity;
 import android.util.Log;
 
+import com.zennoren.ipark.Common;
 import com.zennoren.ipark.phone.callback.DataCallBack;
 import com.zennoren.ipark.phone.network.RequestManager;
 import com.zennoren.vipapps.CONFIG;
@@ -18,7 +19,7 @@ public class LevelMPL implements LevelsModel {
      * The token is read once, when this instance is created. A later change to TOKEN in CONFIG is
      * not picked up by an existing instance.
      */
-    String token = (String) CONFIG.get("TOKEN");
+    String token = (String) CONFIG.get(Common.CONFIG_TOKEN);
 
     @Override
     public void get_leaves_types(Activity context, String method, DataCallBack callback) {
@@ -119,12 +120,10 @@ public class LevelMPL implements LevelsModel {
         paramsMap.put("token", token);
         paramsMap.put("method", method);
         // page is zero-based: page 0 gives start 0, and page 2 gives start 40. Integer.valueOf
-        // throws NumberFormatException when page is null or not a decimal integer. The 20 here
-        // must equal pagesize below.
-        paramsMap.put("start", String.valueOf((Integer.valueOf(page) * 20)));  // 页码换算为偏移量
+        // throws NumberFormatException when page is null or not a decimal integer.
+        paramsMap.put("start", String.valueOf((Integer.valueOf(page) * Common.PAGESIZE)));  // 页码换算为偏移量
         paramsMap.put("status", status);
-        // Keep this equal to the multiplier used for start, or pages will overlap or skip rows.
-        paramsMap.put("pagesize", String.valueOf(20));
+        paramsMap.put("pagesize", String.valueOf(Common.PAGESIZE));
         RequestManager.getmInstance(activity).requestAsyn("index.php", 1, paramsMap, callback, activity, "get_leaves_list");
     }
 }

@@ -2,6 +2,7 @@ package com.zennoren.ipark.phone.mprofile;
 
 import android.app.Activity;
 
+import com.zennoren.ipark.Common;
 import com.zennoren.ipark.phone.callback.DataCallBack;
 import com.zennoren.ipark.phone.network.RequestManager;
 import com.zennoren.vipapps.CONFIG;
@@ -13,7 +14,7 @@ public class MProfileController implements ProfileModel {
     /**
      * The token is captured when the controller is constructed.
      */
-    String token = (String) CONFIG.get("TOKEN");
+    String token = (String) CONFIG.get(Common.CONFIG_TOKEN);
 
     @Override
     public void update_user_img(Activity activity, String method, String id, String head, DataCallBack<String> callback, String name) {
