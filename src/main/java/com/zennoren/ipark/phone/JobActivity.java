@@ -32,28 +32,22 @@ public class JobActivity extends PGACTIVITY implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.up:
-                Intent tntent = new Intent(JobActivity.this, SignInActivity.class);
-                startActivity(tntent);
+                startActivity(new Intent(JobActivity.this, SignInActivity.class));
                 break;
             case R.id.down:
-                Intent intent = new Intent(JobActivity.this, SignOutActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(JobActivity.this, SignOutActivity.class));
                 break;
             case R.id.data:
-                Intent sIntent = new Intent(JobActivity.this, DataFormActivity.class);
-                startActivity(sIntent);
+                startActivity(new Intent(JobActivity.this, DataFormActivity.class));
                 break;
             case R.id.repair:
-                Intent ssintent = new Intent(JobActivity.this, RepairListActivity.class);
-                startActivity(ssintent);
+                startActivity(new Intent(JobActivity.this, RepairListActivity.class));
                 break;
             case R.id.fault:
-                Intent s3s = new Intent(JobActivity.this, FaultListActivity.class);
-                startActivity(s3s);
+                startActivity(new Intent(JobActivity.this, FaultListActivity.class));
                 break;
             case R.id.thinktank:
-                Intent s4 = new Intent(JobActivity.this, ThinkTankActivity.class);
-                startActivity(s4);
+                startActivity(new Intent(JobActivity.this, ThinkTankActivity.class));
                 break;
         }
     }

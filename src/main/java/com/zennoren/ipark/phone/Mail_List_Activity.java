@@ -102,9 +102,9 @@ public class Mail_List_Activity extends PGACTIVITY implements View.OnClickListen
 
     //获取企业通讯录 信息
     public void get_mail_list(String type, String gid) {
-        RestBLL.get_mail_list_in(type, gid, (isError, result1) -> {
-            Log.e("get_mail_list", "get_mail_list  " + result1);
-            mailListAdapter = new Mail_List_Adapter(result1.getMail_list(), this);
+        RestBLL.get_mail_list_in(type, gid, (isError, result) -> {
+            Log.e("get_mail_list", "get_mail_list  " + result);
+            mailListAdapter = new Mail_List_Adapter(result.getMail_list(), this);
             // Each callback run inflates and adds another header view to the list.
             View mHeader = LayoutInflater.from(this).inflate(R.layout.mail_header_view_layout, null);
             company_name = mHeader.findViewById(R.id.company_name);
@@ -113,7 +113,7 @@ public class Mail_List_Activity extends PGACTIVITY implements View.OnClickListen
             listView.setAdapter(mailListAdapter);
             // Replaced with the loaded entries so the search screen receives them rather than the
             // empty list.
-            infoBeanList = result1.getMail_list();
+            infoBeanList = result.getMail_list();
             // 本地通讯录 mailtable 换成这次载入的人员，供本地搜索使用；一次事务写完
             SQLiteDatabase db = helper.getWritableDatabase();
             db.beginTransaction();
@@ -128,18 +128,18 @@ public class Mail_List_Activity extends PGACTIVITY implements View.OnClickListen
             }
             mailListAdapter.setOnPhoneClick((view, pos) -> {
                 // A null or empty phone counts as "no number".
-                if (TextUtils.isEmpty(result1.getMail_list().get(pos).getPhone())) {
+                if (TextUtils.isEmpty(result.getMail_list().get(pos).getPhone())) {
                     Toast.makeText(this, "该用户未填写电话号码", Toast.LENGTH_SHORT).show();
                 } else {
-                    new AlertDialog.Builder(this).setTitle(result1.getMail_list().get(pos).getName())
-                            .setMessage(result1.getMail_list().get(pos).getPhone())
+                    new AlertDialog.Builder(this).setTitle(result.getMail_list().get(pos).getName())
+                            .setMessage(result.getMail_list().get(pos).getPhone())
                             .setNegativeButton("取消", (dialog, which) -> {
                             })
                             .setPositiveButton("确定", (dialog, which) -> {
                                 // Catching the exception keeps a device with no app for
                                 // ACTION_CALL from crashing; the user is told.
                                 try {
-                                    callDirectly(result1.getMail_list().get(pos).getPhone());
+                                    callDirectly(result.getMail_list().get(pos).getPhone());
                                 } catch (ActivityNotFoundException e) {
                                     Toast.makeText(this, "无法拨打电话", Toast.LENGTH_SHORT).show();
                                 }

@@ -58,45 +58,45 @@ public class AdminActivity extends PGACTIVITY {
     public void init(){
 
         adminBeanList=new ArrayList<>();
-        AdminBean adminBean1=new AdminBean();
+        AdminBean myLeaves=new AdminBean();
         // AdminAdapter uses srcNum to pick both the icon ("dyhd_hgl_icon_element" + srcNum) and
         // the background. Only "1" to "6" have a background case.
-        adminBean1.setSrcNum("1");
-        adminBean1.setTiltle("我的假条");
-        adminBean1.setDetail("查看我的请假记录");
+        myLeaves.setSrcNum("1");
+        myLeaves.setTiltle("我的假条");
+        myLeaves.setDetail("查看我的请假记录");
 
-        AdminBean adminBean11=new AdminBean();
-        adminBean11.setSrcNum("2");
-        adminBean11.setTiltle("多级签批");
-        adminBean11.setDetail("查看我的多级签批");
-        AdminBean adminBean111=new AdminBean();
-        adminBean111.setSrcNum("3");
-        adminBean111.setTiltle("请假审批");
-        adminBean111.setDetail("审批员工请假");
-        AdminBean adminBean1111=new AdminBean();
-        adminBean1111.setSrcNum("4");
-        adminBean1111.setTiltle("员工管理");
-        adminBean1111.setDetail("查看和管理员工");
-        AdminBean adminBean2=new AdminBean();
-        adminBean2.setSrcNum("5");
-        adminBean2.setTiltle("个人考试");
-        adminBean2.setDetail("参加考试");
+        AdminBean multiSign=new AdminBean();
+        multiSign.setSrcNum("2");
+        multiSign.setTiltle("多级签批");
+        multiSign.setDetail("查看我的多级签批");
+        AdminBean leaveApproval=new AdminBean();
+        leaveApproval.setSrcNum("3");
+        leaveApproval.setTiltle("请假审批");
+        leaveApproval.setDetail("审批员工请假");
+        AdminBean staffManagement=new AdminBean();
+        staffManagement.setSrcNum("4");
+        staffManagement.setTiltle("员工管理");
+        staffManagement.setDetail("查看和管理员工");
+        AdminBean exam=new AdminBean();
+        exam.setSrcNum("5");
+        exam.setTiltle("个人考试");
+        exam.setDetail("参加考试");
 
 
-        AdminBean adminBean21=new AdminBean();
-        adminBean21.setSrcNum("6");
-        adminBean21.setTiltle("个人信息");
-        adminBean21.setDetail("查看和修改个人信息");
+        AdminBean profile=new AdminBean();
+        profile.setSrcNum("6");
+        profile.setTiltle("个人信息");
+        profile.setDetail("查看和修改个人信息");
 
 
         // The order of adds fixes each entry's position. The switch below relies on these
         // positions, so reorder both together.
-        adminBeanList.add(adminBean1);
-        adminBeanList.add(adminBean11);
-        adminBeanList.add(adminBean111);
-        adminBeanList.add(adminBean1111);
-        adminBeanList.add(adminBean2);
-        adminBeanList.add(adminBean21);
+        adminBeanList.add(myLeaves);
+        adminBeanList.add(multiSign);
+        adminBeanList.add(leaveApproval);
+        adminBeanList.add(staffManagement);
+        adminBeanList.add(exam);
+        adminBeanList.add(profile);
 
         AdminAdapter adapter=new AdminAdapter(this,adminBeanList);
 

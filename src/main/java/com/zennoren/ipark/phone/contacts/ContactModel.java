@@ -11,7 +11,7 @@ import com.zennoren.ipark.phone.callback.DataCallBack;
 public interface ContactModel {
 
     /**
-     * The result arrives on dataCallBack, and mothref is sent as the method parameter.
+     * The result arrives on dataCallBack, and method is sent as the method parameter.
      */
-    void get_mail_list(Activity activity, String mothref, String gid, String key, DataCallBack<String> dataCallBack);
+    void get_mail_list(Activity activity, String method, String gid, String key, DataCallBack<String> dataCallBack);
 }

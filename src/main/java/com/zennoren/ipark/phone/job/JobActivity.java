@@ -54,50 +54,50 @@ public class JobActivity extends PGACTIVITY {
 
     public void init() {
         mJobBeans = new ArrayList<>();
-        MJobBean mJobBean = new MJobBean();
+        MJobBean signIn = new MJobBean();
         // msrcnum picks the tile icon and background in ListAdapter, e.g. "7" gives mipmap
         // dyhd_hgl_icon_element7.
-        mJobBean.setMsrcnum("7");
-        mJobBean.setDetail("员工扫描二维码上岗");
-        mJobBean.setTitle("上岗");
+        signIn.setMsrcnum("7");
+        signIn.setDetail("员工扫描二维码上岗");
+        signIn.setTitle("上岗");
 
-        MJobBean mJobBean1 = new MJobBean();
-        mJobBean1.setMsrcnum("8");
-        mJobBean1.setDetail("查看故障报修情况");
-        mJobBean1.setTitle("故障报修");
+        MJobBean faultReport = new MJobBean();
+        faultReport.setMsrcnum("8");
+        faultReport.setDetail("查看故障报修情况");
+        faultReport.setTitle("故障报修");
 
-        MJobBean mJobBean2 = new MJobBean();
-        mJobBean2.setMsrcnum("10");
-        mJobBean2.setDetail("员工扫描二维码离岗");
-        mJobBean2.setTitle("离岗");
+        MJobBean signOut = new MJobBean();
+        signOut.setMsrcnum("10");
+        signOut.setDetail("员工扫描二维码离岗");
+        signOut.setTitle("离岗");
 
-        MJobBean mJobBean3 = new MJobBean();
-        mJobBean3.setMsrcnum("9");
-        mJobBean3.setDetail("员工查看故障处理情况");
-        mJobBean3.setTitle("故障处理");
+        MJobBean repair = new MJobBean();
+        repair.setMsrcnum("9");
+        repair.setDetail("员工查看故障处理情况");
+        repair.setTitle("故障处理");
 
-        MJobBean mJobBean4 = new MJobBean();
-        mJobBean4.setMsrcnum("11");
-        mJobBean4.setDetail("上报当前岗位数据");
-        mJobBean4.setTitle("数据上报");
+        MJobBean dataReport = new MJobBean();
+        dataReport.setMsrcnum("11");
+        dataReport.setDetail("上报当前岗位数据");
+        dataReport.setTitle("数据上报");
 
-        MJobBean mJobBean5 = new MJobBean();
-        mJobBean5.setMsrcnum("12");
-        mJobBean5.setDetail("员工学习");
-        mJobBean5.setTitle("智库");
+        MJobBean thinkTank = new MJobBean();
+        thinkTank.setMsrcnum("12");
+        thinkTank.setDetail("员工学习");
+        thinkTank.setTitle("智库");
 
         // The order added here fixes grid positions 0 to 5, which the click switch below maps to
         // activities. Reordering the list needs the same change in the switch.
-        mJobBeans.add(mJobBean);
-        mJobBeans.add(mJobBean1);
-        mJobBeans.add(mJobBean2);
-        mJobBeans.add(mJobBean3);
-        mJobBeans.add(mJobBean4);
+        mJobBeans.add(signIn);
+        mJobBeans.add(faultReport);
+        mJobBeans.add(signOut);
+        mJobBeans.add(repair);
+        mJobBeans.add(dataReport);
 
         // The think-tank tile appears only when config "zhiku" is "1". Because it is added last,
         // leaving it out shifts no other position.
         if (CONFIG.getString("zhiku").equals("1")) {
-            mJobBeans.add(mJobBean5);
+            mJobBeans.add(thinkTank);
         }
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
