@@ -602,7 +602,7 @@ public class RestBLL {
             DIALOG.alert("请选择请假类型！");
         } else if (STRING.empty(content)) {
             DIALOG.alert("请输入请假原因！");
-        } else if (Common.compareStringDate(start, end) == true) {
+        } else if (Common.compareStringDate(start, end)) {
             DIALOG.alert("结束时间小于开始时间！");
         } else if (adminId == -1){
             DIALOG.alert("请选择审核人！");

@@ -70,16 +70,12 @@ public class GuestLoginActivity extends PGACTIVITY implements View.OnClickListen
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            LoginBean loginBean;
-            LoginBean loginBean2;
             switch (msg.what) {
                 case ERRORCODE: //数据请求数据失败提示
-                    loginBean = (LoginBean) msg.obj;
-                    Toast.makeText(GuestLoginActivity.this, loginBean.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GuestLoginActivity.this, ((LoginBean) msg.obj).getMessage(), Toast.LENGTH_SHORT).show();
                     break;
                 case SUCESSCODE: //正常的提示
-                    loginBean2 = (LoginBean) msg.obj;
-                    Toast.makeText(GuestLoginActivity.this, loginBean2.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GuestLoginActivity.this, ((LoginBean) msg.obj).getMessage(), Toast.LENGTH_SHORT).show();
                     break;
                 case OKHTTPFAIL://请求失败信息
                     String error = (String) msg.obj;
@@ -104,8 +100,7 @@ public class GuestLoginActivity extends PGACTIVITY implements View.OnClickListen
                     Toast.makeText(GuestLoginActivity.this, "权限不足", Toast.LENGTH_SHORT).show();
                     break;
                 case SUCESS_ERROR:
-                    LoginBean loginBean1 = (LoginBean) msg.obj;
-                    Toast.makeText(GuestLoginActivity.this, "" + loginBean1.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GuestLoginActivity.this, "" + ((LoginBean) msg.obj).getMessage(), Toast.LENGTH_SHORT).show();
                     break;
 
             }
@@ -159,16 +154,13 @@ public class GuestLoginActivity extends PGACTIVITY implements View.OnClickListen
         final String cname = etComName.getEtAccount().getText().toString();
         RestBLL.getListDataString(new CALLBACK<JSONArray>() {
             @Override
-            public void run(boolean isError, JSONArray _ar2) {
+            public void run(boolean isError, JSONArray companies) {
                 if (!isError) {
-                    _carray = _ar2;
+                    _carray = companies;
 
                     Log.e("_carray", "_carray ==" + _carray);
 
                     if (!cname.equals("") && cname != null) {
-                        if (_carray != null && _carray.length() < 0) {
-                        }
-
                         for (int i = 0; i < _carray.length(); i++) {
                             try {
                                 JSONObject temp = (JSONObject) _carray.get(i);

@@ -107,14 +107,12 @@ public class LeaveDetailActivity extends PGACTIVITY implements DataCallBack<Stri
                 // Shared by both request tags. It shows getMsg(), whereas the approval success
                 // case below shows getMessage().
                 case RESULT_FAIL:
-                    LeavesInfoBean leavesInfos = (LeavesInfoBean) msg.obj;
-                    Toast.makeText(LeaveDetailActivity.this, leavesInfos.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LeaveDetailActivity.this, ((LeavesInfoBean) msg.obj).getMsg(), Toast.LENGTH_SHORT).show();
                     break;
                 // Once an approval is accepted, the screen closes. onStop then broadcasts
                 // LEAVELIST.
                 case RESULT_SUCCESS_CHECK:
-                    LeavesInfoBean leavesInfo2 = (LeavesInfoBean) msg.obj;
-                    Toast.makeText(LeaveDetailActivity.this, leavesInfo2.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LeaveDetailActivity.this, ((LeavesInfoBean) msg.obj).getMessage(), Toast.LENGTH_SHORT).show();
                     finish();
                     break;
                 case RESULT_ERROR:
@@ -204,8 +202,8 @@ public class LeaveDetailActivity extends PGACTIVITY implements DataCallBack<Stri
     public void onReqSuccess(String tag, String result) {
         LeavesInfoBean leavesInfo = gson.fromJson(result, LeavesInfoBean.class);
         Message msg = new Message();
-        // Tags must match the strings passed at 136 and 154. For any other tag, no message is
-        // sent.
+        // Tags must match the strings passed with the two requests above. For any other tag, no
+        // message is sent.
         switch (tag) {
             case "get_leaves_info":
                 // Code "0" is success for both requests. Any other code goes to RESULT_FAIL with

@@ -139,8 +139,8 @@ public class MainActivity extends ACTIVITY {
 
                 // A null payload sets the theme color V; any Bundle, even an empty one, sets
                 // black. Status bar color can only be set on Lollipop and later.
-                boolean isChangeColor = (result == null) ? true : false;
-                if (isChangeColor == false) {
+                boolean isChangeColor = result == null;
+                if (!isChangeColor) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         getWindow().setStatusBarColor(Color.BLACK);
                     }

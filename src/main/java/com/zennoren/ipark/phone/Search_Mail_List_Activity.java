@@ -12,7 +12,6 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -72,8 +71,6 @@ public class Search_Mail_List_Activity extends ACTIVITY {
 
             // Returning false below leaves every key, Enter included, to the field's default
             // handling.
-            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-            }
             return false;
         });
         //搜索框文本变化监听

@@ -147,12 +147,6 @@ public class Mail_List_Adapter  extends BaseAdapter {
             }
 
         }
-        if(name!=null&&name.length()==2){
-
-        }else if(name!=null&&name.length()>3){
-
-        }
-
         // onPhoneClick must be set before the user taps call. The position passed is the one
         // captured at this bind.
         mHolder.call.setOnClickListener(v -> onPhoneClick.OnPhoneClick(v,position));

@@ -17,8 +17,8 @@ import java.util.List;
 import uc.ListRow;
 
 /**
- * Same contact rows as Mail_List_Adapter, except that click handlers read the position from view
- * tags at click time.
+ * Contact rows like Mail_List_Adapter's; click handlers read the position from view tags at click
+ * time.
  */
 public class MyListViewAdapter extends BaseAdapter {
     private Context mContext;
@@ -146,11 +146,6 @@ public class MyListViewAdapter extends BaseAdapter {
         }
 
 
-        if(name!=null&&name.length()==2){
-
-        }else if(name!=null&&name.length()>3){
-
-        }
 
 
         // Applied on every bind, so recycled rows get the same setting as new ones.

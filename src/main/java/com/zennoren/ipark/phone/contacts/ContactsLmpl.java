@@ -22,14 +22,14 @@ public class ContactsLmpl implements ContactModel {
     String token = (String) CONFIG.get(Common.CONFIG_TOKEN);
 
     @Override
-    public void get_mail_list(Activity activity,String mothref, String gid,String key, DataCallBack<String> dataCallBack) {
+    public void get_mail_list(Activity activity,String method, String gid,String key, DataCallBack<String> dataCallBack) {
         HashMap<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("method", mothref);
+        paramsMap.put("method", method);
         paramsMap.put("gid", gid);
         paramsMap.put("token", token);
         paramsMap.put("key",key);
-        // The response is tagged "contacts", and both activities switch on that tag in
-        // onReqSuccess.
+        // The response is tagged "contacts", and the three contact activities switch on that tag
+        // in onReqSuccess.
         RequestManager.getmInstance(activity).requestAsyn("index.php", 1, paramsMap, dataCallBack, activity, "contacts");
     }
 

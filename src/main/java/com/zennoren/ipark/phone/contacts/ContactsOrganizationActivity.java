@@ -236,7 +236,7 @@ public class ContactsOrganizationActivity extends PGACTIVITY implements DataCall
                 case TYPE_SEARCH_CONTACTS:
                     View view0 = getView(R.layout.item_search_layout, parent);
                     view0.setLayoutParams(lp);
-                    holder = (new SearchContactsHolder(view0));
+                    holder = new SearchContactsHolder(view0);
                     break;
                 case TYPE_GRIDVIEW:
                     View view1 = getView(R.layout.item_mtitletecycler_layout, parent);
@@ -275,8 +275,7 @@ public class ContactsOrganizationActivity extends PGACTIVITY implements DataCall
                     @Override
                     public void onClick(View v) {
 
-                        Intent SearchIntent = new Intent(ContactsOrganizationActivity.this, ContactSearchActivity.class);
-                        startActivity(SearchIntent);
+                        startActivity(new Intent(ContactsOrganizationActivity.this, ContactSearchActivity.class));
                     }
                 });
 
@@ -306,9 +305,7 @@ public class ContactsOrganizationActivity extends PGACTIVITY implements DataCall
                         } else {
                             // The last crumb is the group already shown, so there is nothing to
                             // reload.
-                            if (postion == intentItemBeanList.size() - 1) {
-
-                            } else {
+                            if (postion != intentItemBeanList.size() - 1) {
                                 // Drop every crumb after the tapped one, then reload it. For
                                 // example, path [A,B,C,D] with index 1 tapped becomes [A,B] and B
                                 // is fetched.
@@ -343,12 +340,11 @@ public class ContactsOrganizationActivity extends PGACTIVITY implements DataCall
             } else if (holder instanceof ContactsHolder) {
                 //个人联系人
                 ContactsHolder contactsHolder = (ContactsHolder) holder;
-                ContactBean.MData.MList list = ((ContactBean.MData.MList) mDatas.get(position));
+                ContactBean.MData.MList list = (ContactBean.MData.MList) mDatas.get(position);
 
                 String name = list.getName();
                 String ename = list.getEname();
                 String phone = list.getPhone();
-                list.getHead();
 
                 contactsHolder.mTitleTv.setText(list.getEname());
                 if (name == null || name.equals(""))

@@ -28,7 +28,8 @@ public class MItemAdapter extends RecyclerView.Adapter<MItemAdapter.MyViewHodler
     }
 
     /**
-     * Must be set before the first click, since onBindViewHolder calls it without a null check.
+     * Must be set before the first click, since the click listener set in onBindViewHolder calls it
+     * without a null check.
      */
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;

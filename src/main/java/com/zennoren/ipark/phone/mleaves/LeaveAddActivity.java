@@ -214,7 +214,6 @@ public class LeaveAddActivity extends PGACTIVITY implements DataCallBack<String>
                         // when its item list is empty.
                         if (leavesStrateList.size() > 0) {
                             strate_item_name = leavesStrateList.get(options1).getName();
-                            ;
                             strate_item_id = leavesStrateList.get(options1).getId();
                             leaveCheck.setText(leavesStrateList.get(options1).getName());
 
@@ -260,7 +259,7 @@ public class LeaveAddActivity extends PGACTIVITY implements DataCallBack<String>
                 // The picker opens at the currently shown start time, so this only runs when the
                 // field has text. Unparseable text is caught and the dialog is not shown.
                 stime = format.parse(start.getText().toString()).getTime();
-                TimePickerDialog mDialogAll1 = new TimePickerDialog.Builder()
+                TimePickerDialog mDialogAll = new TimePickerDialog.Builder()
                         .setCallBack(onDateSetListenerStart)
                         .setCancelStringId("取消")
                         .setSureStringId("确定")
@@ -271,8 +270,8 @@ public class LeaveAddActivity extends PGACTIVITY implements DataCallBack<String>
                         .setHourText("时")
                         .setMinuteText("分")
                         .setCyclic(true)
-                        .setMinMillseconds(System.currentTimeMillis() - tenYears1)
-                        .setMaxMillseconds(System.currentTimeMillis() + tenYears1)
+                        .setMinMillseconds(System.currentTimeMillis() - hundredYears)
+                        .setMaxMillseconds(System.currentTimeMillis() + hundredYears)
                         .setCurrentMillseconds(stime)
                         .setThemeColor(getResources().getColor(R.color.V))
                         .setType(Type.ALL)
@@ -280,7 +279,7 @@ public class LeaveAddActivity extends PGACTIVITY implements DataCallBack<String>
                         .setWheelItemTextSelectorColor(getResources().getColor(R.color.timepicker_toolbar_bg))
                         .setWheelItemTextSize(12)
                         .build();
-                mDialogAll1.show(getSupportFragmentManager(), "");
+                mDialogAll.show(getSupportFragmentManager(), "");
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -305,8 +304,8 @@ public class LeaveAddActivity extends PGACTIVITY implements DataCallBack<String>
                     .setHourText("时")
                     .setMinuteText("分")
                     .setCyclic(true)
-                    .setMinMillseconds(System.currentTimeMillis() - tenYears1)
-                    .setMaxMillseconds(System.currentTimeMillis() + tenYears1)
+                    .setMinMillseconds(System.currentTimeMillis() - hundredYears)
+                    .setMaxMillseconds(System.currentTimeMillis() + hundredYears)
                     .setCurrentMillseconds(etime)
                     .setThemeColor(getResources().getColor(R.color.V))
                     .setType(Type.ALL)
@@ -348,7 +347,7 @@ public class LeaveAddActivity extends PGACTIVITY implements DataCallBack<String>
      * 3,153,600,000,000 ms is 36,500 days, or 100 years of 365 days. Both pickers allow that span
      * on each side of the current time.
      */
-    long tenYears1 = 3153600000000L;
+    long hundredYears = 3153600000000L;
     private String ben;
 
     private OnDateSetListener onDateSetListenerStart = new OnDateSetListener() {
@@ -431,9 +430,9 @@ public class LeaveAddActivity extends PGACTIVITY implements DataCallBack<String>
     TextWatcher hoursWatcher;
     public void startNext() {
 
-        // admindataList is created empty in onCreate, so it is empty both when the admins request
-        // returned no data and when it has not answered yet. In either case a strategy whose ben
-        // is "1" stops here with the no-department notice. Otherwise the form goes on to
+        // admindataList is created empty in onCreate, and the admins request made there answers
+        // before the strategy's, so it is empty when that request returned no data. Then a
+        // strategy whose ben is "1" stops here with the no-department notice. Otherwise the form goes on to
         // LeaveSubmitActivity.
         if (admindataList != null && admindataList.size() == 0) {
             if (ben.equals("1")) {
@@ -442,11 +441,6 @@ public class LeaveAddActivity extends PGACTIVITY implements DataCallBack<String>
 
                 handler.sendMessage(msg);
             } else {
-                if (!start.getText().toString().equals("")) {
-
-                }
-
-
                 // Both branches pass the same extras. "id" is the chosen strategy id and "itemid"
                 // is the leave id this screen was opened with, which is null when creating a new
                 // leave.
@@ -464,9 +458,6 @@ public class LeaveAddActivity extends PGACTIVITY implements DataCallBack<String>
                 startActivityForResult(mIntent, NORMOL);
             }
         } else {
-            if (!start.getText().toString().equals("")) {
-
-            }
             Intent mIntent = new Intent();
             mIntent.putExtra("type", type_Id);
             mIntent.putExtra("type_item", type_item);//类型名称
@@ -553,12 +544,9 @@ public class LeaveAddActivity extends PGACTIVITY implements DataCallBack<String>
                                     } catch (NumberFormatException e) {
                                         return;
                                     }
-                                    boolean ok = false;
-                                    if (!ok) {
-                                        leaveTimeEt.setText("");
-                                        leaveTimeEt.setTextColor(getResources().getColor(R.color.Red));
-                                        Toast.makeText(LeaveAddActivity.this, editable.toString() + "不在条件范围内", Toast.LENGTH_SHORT).show();
-                                    }
+                                    leaveTimeEt.setText("");
+                                    leaveTimeEt.setTextColor(getResources().getColor(R.color.Red));
+                                    Toast.makeText(LeaveAddActivity.this, editable.toString() + "不在条件范围内", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -611,8 +599,8 @@ public class LeaveAddActivity extends PGACTIVITY implements DataCallBack<String>
         name.setText(object.optString("name"));
         dataCallBack = this;
         levelMPL = new LevelMPL();
-        // The three requests are issued together, and their answers may arrive in any order. The
-        // type, strategy and admin lists stay empty until each answer is handled.
+        // The three requests are issued together, and their answers come back in the order asked.
+        // The type, strategy and admin lists stay empty until each answer is handled.
         levelMPL.get_leaves_types(this, "get_leaves_types", dataCallBack);
         levelMPL.get_leaves_strate_list(this, "get_leaves_strate_list", dataCallBack);
 
@@ -643,8 +631,7 @@ public class LeaveAddActivity extends PGACTIVITY implements DataCallBack<String>
             leaveTypeName.setText(leavesInfo.getData().getLeaves().getTypename());
             start.setText(leavesInfo.getData().getLeaves().getStart());
             end.setText(leavesInfo.getData().getLeaves().getEnd());
-            String getHday = leavesInfo.getData().getLeaves().getHday();
-            leaveTimeEt.setText(getHday);
+            leaveTimeEt.setText(leavesInfo.getData().getLeaves().getHday());
             leaveCheck.setText(leavesInfo.getData().getLeaves().getStratename());
             content.setText(leavesInfo.getData().getLeaves().getContent());
             strate_item_id = leavesInfo.getData().getLeaves().getStrateid();
@@ -700,7 +687,7 @@ public class LeaveAddActivity extends PGACTIVITY implements DataCallBack<String>
                     Toast.makeText(this, "服务器链接失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Only a code "0" answer fills the type list used by the type picker.
+                // Only a code "0" answer fills leavesTypeList; the type picker reads _leavesInfo.
                 if (_leavesInfo.getCode().equals("0")) {
                     leavesTypeList.addAll(_leavesInfo.getData());
                 } else if (_leavesInfo.getCode().equals("10000")) {

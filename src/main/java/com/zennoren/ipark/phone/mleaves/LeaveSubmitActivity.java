@@ -148,8 +148,7 @@ public class LeaveSubmitActivity extends PGACTIVITY implements DataCallBack<Stri
                     }
                     break;
                 case RESULT_CODE_LEVES_FAILT:
-                    LeavesResultBean leavesResultBean1 = (LeavesResultBean) msg.obj;
-                    Toast.makeText(LeaveSubmitActivity.this, leavesResultBean1.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LeaveSubmitActivity.this, ((LeavesResultBean) msg.obj).getMessage(), Toast.LENGTH_SHORT).show();
                     break;
                 case NETWORK_ERROR_CODE:
                     Toast.makeText(LeaveSubmitActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
@@ -504,8 +503,7 @@ public class LeaveSubmitActivity extends PGACTIVITY implements DataCallBack<Stri
 
         @Override
         public int getCount() {
-            // This is equivalent to returning newList.size().
-            return newList.size() > 0 ? newList.size() : 0;
+            return newList.size();
         }
 
         @Override

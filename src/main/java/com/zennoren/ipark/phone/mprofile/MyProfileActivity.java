@@ -122,8 +122,6 @@ public class MyProfileActivity extends PGACTIVITY implements DataCallBack<String
                 }
             }
         } else {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(MyProfileActivity.this, Manifest.permission.CAMERA)) {   //判断是否需要 向用户解释，为什么要申请该权限
-            }
             //申请权限
             ActivityCompat.requestPermissions(MyProfileActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, SWTICH == 1 ? STORAGE_PERMISSIONS_REQUEST_CODE : CAMERA_PERMISSIONS_REQUEST_CODE);
         }
