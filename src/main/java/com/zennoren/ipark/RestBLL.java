@@ -26,9 +26,8 @@ import org.json.JSONObject;
 
 /**
  * Static wrappers, one per server method, each posting through PGAJAX in POST mode. Every callback
- * is invoked only on success, always with false as its first argument. On error nothing is called
- * back, except the log line in the mail list methods, so callers must not wait on a callback to
- * clear busy state.
+ * but set_user_register_info's is invoked only on success, with false as its first argument. On
+ * error nothing else is called back, so callers must not wait on a callback to clear busy state.
  */
 public class RestBLL {
 
