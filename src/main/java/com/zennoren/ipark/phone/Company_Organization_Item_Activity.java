@@ -33,20 +33,20 @@ public class Company_Organization_Item_Activity extends PGACTIVITY {
         gr_name = getIntent().getStringExtra("gr_name");
         gid = getIntent().getStringExtra("gid");
         // type "3" = 该部门的成员
-        RestBLL.get_mail_list_in("3", gid, (isError, result1) -> {
-            Mail_List_Adapter mailListAdapter = new Mail_List_Adapter(result1.getMail_list(), this);
+        RestBLL.get_mail_list_in("3", gid, (isError, result) -> {
+            Mail_List_Adapter mailListAdapter = new Mail_List_Adapter(result.getMail_list(), this);
             listView.setAdapter(mailListAdapter);
             mailListAdapter.setOnPhoneClick((view, pos) -> {
-                if (TextUtils.isEmpty(result1.getMail_list().get(pos).getPhone())) {
+                if (TextUtils.isEmpty(result.getMail_list().get(pos).getPhone())) {
                     Toast.makeText(this, "该用户未填写电话号码", Toast.LENGTH_SHORT).show();
                 } else {
-                    new AlertDialog.Builder(this).setTitle(result1.getMail_list().get(pos).getName())
-                            .setMessage(result1.getMail_list().get(pos).getPhone())
+                    new AlertDialog.Builder(this).setTitle(result.getMail_list().get(pos).getName())
+                            .setMessage(result.getMail_list().get(pos).getPhone())
                             .setNegativeButton("取消", (dialog, which) -> {
                             })
                             .setPositiveButton("确定", (dialog, which) -> {
                                 try {
-                                    callDirectly(result1.getMail_list().get(pos).getPhone());
+                                    callDirectly(result.getMail_list().get(pos).getPhone());
                                 } catch (ActivityNotFoundException e) {
                                     Toast.makeText(this, "无法拨打电话", Toast.LENGTH_SHORT).show();
                                 }

@@ -40,7 +40,7 @@ public class StaffTraceTimeActivity extends PGACTIVITY {
     ArrayAdapter<JSONObject> adapter;
     String staffId;
     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-    long tenYears1 = 3153600000000L;
+    long hundredYears = 3153600000000L;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,8 +106,8 @@ public class StaffTraceTimeActivity extends PGACTIVITY {
                 .setCancelStringId("取消")
                 .setSureStringId("确定")
                 .setTitleStringId("选择日期")
-                .setMinMillseconds(System.currentTimeMillis() - tenYears1)
-                .setMaxMillseconds(System.currentTimeMillis() + tenYears1)
+                .setMinMillseconds(System.currentTimeMillis() - hundredYears)
+                .setMaxMillseconds(System.currentTimeMillis() + hundredYears)
                 .setCurrentMillseconds(System.currentTimeMillis())
                 .setThemeColor(getResources().getColor(R.color.V))
                 .setType(Type.ALL)
