@@ -431,8 +431,8 @@ public class LeaveAddActivity extends PGACTIVITY implements DataCallBack<String>
     public void startNext() {
 
         // admindataList is created empty in onCreate, and the admins request made there answers
-        // before the strategy's, so it is empty when that request returned no data. Then a
-        // strategy whose ben is "1" stops here with the no-department notice. Otherwise the form goes on to
+        // before the strategy's, so it is empty when that request returned no data. Then a strategy
+        // whose ben is "1" stops here with the no-department notice. Otherwise the form goes on to
         // LeaveSubmitActivity.
         if (admindataList != null && admindataList.size() == 0) {
             if (ben.equals("1")) {
