@@ -218,8 +218,8 @@ public class LeaveSubmitActivity extends PGACTIVITY implements DataCallBack<Stri
         mIntent = getIntent();
         type = mIntent.getStringExtra("type");
         type_item = mIntent.getStringExtra("type_item");
-        // The "id" extra is the user the strategy is requested for. The item id comes from
-        // "itemid".
+        // The "id" extra is the chosen strategy's id, later sent as specify_user. The item id comes
+        // from "itemid".
         specify_user = mIntent.getStringExtra("id");
         stime = mIntent.getStringExtra("stime");
         etime = mIntent.getStringExtra("etime");
